@@ -1,0 +1,58 @@
+package org.syvirel.api.contact;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import de.greenrobot.event.EventBus;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import org.syvirel.api.ApiHelper;
+import org.syvirel.api.core.SyvirelDataManager;
+import org.syvirel.api.core.SyvirelTask_MembersInjector;
+import org.syvirel.api.core.OkHttpTask_MembersInjector;
+import org.syvirel.preferences.SyvirelSharedPreferences;
+
+/**
+ * Assigns the six injectable fields of a SendContactRequestTask from the providers passed to
+ * create. It keeps nothing beyond those providers.
+ */
+public final class SendContactRequestTask_MembersInjector implements MembersInjector<SendContactRequestTask> {
+  private final Provider<SyvirelDataManager> dataManagerProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<SyvirelSharedPreferences> preferencesProvider;
+
+  private final Provider<ApiHelper> apiHelperProvider;
+
+  public SendContactRequestTask_MembersInjector(Provider<SyvirelDataManager> dataManagerProvider, Provider<EventBus> eventBusProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider, Provider<SyvirelSharedPreferences> preferencesProvider, Provider<ApiHelper> apiHelperProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.apiHelperProvider = apiHelperProvider;
+  }
+
+  public static MembersInjector<SendContactRequestTask> create(Provider<SyvirelDataManager> dataManagerProvider, Provider<EventBus> eventBusProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Gson> gsonProvider, Provider<SyvirelSharedPreferences> preferencesProvider, Provider<ApiHelper> apiHelperProvider) {
+      return new SendContactRequestTask_MembersInjector(dataManagerProvider, eventBusProvider, okHttpClientProvider, gsonProvider, preferencesProvider, apiHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(SendContactRequestTask instance) {
+    SyvirelTask_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+    SyvirelTask_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    OkHttpTask_MembersInjector.injectOkHttpClient(instance, okHttpClientProvider.get());
+    OkHttpTask_MembersInjector.injectGson(instance, gsonProvider.get());
+    OkHttpTask_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    OkHttpTask_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
+  }
+}

@@ -1,0 +1,74 @@
+package org.syvirel.api.vehicle;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import de.greenrobot.event.EventBus;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import org.syvirel.api.ApiHelper;
+import org.syvirel.api.core.SyvirelDataManager;
+import org.syvirel.api.core.SyvirelTask_MembersInjector;
+import org.syvirel.api.core.OkHttpTask_MembersInjector;
+import org.syvirel.preferences.SyvirelSharedPreferences;
+
+/**
+ * Fills a GetOwnVehiclesTask's inherited fields: data manager and event bus from SyvirelTask, and
+ * client, Gson, preferences and ApiHelper from OkHttpTask.
+ */
+public final class GetOwnVehiclesTask_MembersInjector implements MembersInjector<GetOwnVehiclesTask> {
+  private final Provider<SyvirelDataManager> dataManagerProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<SyvirelSharedPreferences> preferencesProvider;
+  private final Provider<ApiHelper> apiHelperProvider;
+
+  public GetOwnVehiclesTask_MembersInjector(
+      Provider<SyvirelDataManager> dataManagerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider,
+      Provider<SyvirelSharedPreferences> preferencesProvider,
+      Provider<ApiHelper> apiHelperProvider) {  
+    this.dataManagerProvider = dataManagerProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.gsonProvider = gsonProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.apiHelperProvider = apiHelperProvider;
+  }
+
+  /**
+   * Same as the constructor. The providers stay unresolved until injectMembers runs.
+   */
+  public static MembersInjector<GetOwnVehiclesTask> create(
+      Provider<SyvirelDataManager> dataManagerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Gson> gsonProvider,
+      Provider<SyvirelSharedPreferences> preferencesProvider,
+      Provider<ApiHelper> apiHelperProvider) {  
+    return new GetOwnVehiclesTask_MembersInjector(
+        dataManagerProvider, eventBusProvider, okHttpClientProvider, gsonProvider, preferencesProvider, apiHelperProvider);
+  }
+  
+  /**
+   * Calls each provider once per task, so unscoped bindings give each task its own instances.
+   * SyvirelTask fields are set first, through the parent injectors' static setters.
+   */
+  @Override
+  public void injectMembers(GetOwnVehiclesTask instance) {  
+    SyvirelTask_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+    SyvirelTask_MembersInjector.injectEventBus(instance, eventBusProvider.get());
+    OkHttpTask_MembersInjector.injectOkHttpClient(instance, okHttpClientProvider.get());
+    OkHttpTask_MembersInjector.injectGson(instance, gsonProvider.get());
+    OkHttpTask_MembersInjector.injectPreferences(instance, preferencesProvider.get());
+    OkHttpTask_MembersInjector.injectApiHelper(instance, apiHelperProvider.get());
+  }
+
+}

@@ -1,0 +1,6 @@
+package org.syvirel.models;
+
+public final class R {
+    private R() {
+    }
+}
