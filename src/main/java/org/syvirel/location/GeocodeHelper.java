@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
+import org.syvirel.SyvirelCore;
 import org.syvirel.base.R;
 import org.syvirel.location.googlemaps.internal.LatLngAdapter;
 import org.syvirel.location.googlemaps.internal.SafeEnumAdapter;
@@ -42,7 +43,7 @@ public class GeocodeHelper {
 
     private static final Logger LOG = Logger.get(GeocodeHelper.class);
 
-    private static final String URL_GEOCODE = "https://maps.googleapis.com/maps/api/geocode/json";
+    private static final String URL_GEOCODE = "/maps/api/geocode/json";
 
     public static final String KEY_LAT_LNG = "latlng";
     public static final String KEY_BOUNDS = "bounds";
@@ -84,7 +85,7 @@ public class GeocodeHelper {
         // Any failure, including a missing API key resource, is logged and turned into a null
         // result.
         try {
-            final String url = URL_GEOCODE + "?"
+            final String url = googleMapsUrl() + URL_GEOCODE + "?"
                     + param(KEY_LANGUAGE, getLanguage()) + "&"
                     + param(KEY_LAT_LNG, toUrlValue(location)) + "&"
                     + param(KEY_API_KEY, context.getString(R.string.google_places_api_key));
@@ -127,7 +128,7 @@ public class GeocodeHelper {
     public List<Address> geocodeAddress(final String address, @Nullable final LatLng southwest, @Nullable final LatLng northeast,
                                         final int maxResults) {
         try {
-            String url = URL_GEOCODE + "?"
+            String url = googleMapsUrl() + URL_GEOCODE + "?"
                     + param(KEY_LANGUAGE, getLanguage()) + "&"
                     + param(KEY_ADDRESS, address);
             // bounds
@@ -176,6 +177,13 @@ public class GeocodeHelper {
             IOUtils.close(body);
         }
         return null;
+    }
+
+    /**
+     * Base of the Google web services of the current environment.
+     */
+    public static String googleMapsUrl() {
+        return SyvirelCore.getComponent().sharedPreferences().getEnvironment().googleMapsUrl;
     }
 
     private static String getLanguage() {

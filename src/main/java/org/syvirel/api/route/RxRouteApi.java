@@ -28,7 +28,7 @@ import rx.functions.Func1;
 
 public class RxRouteApi extends RxSyvirelApi {
 
-  private static final String GOOGLE_DIRECTIONS_URL = "https://maps.google.com/maps/api/directions/json";
+  private static final String GOOGLE_DIRECTIONS_URL = "/maps/api/directions/json";
 
   @Inject
   public RxRouteApi() {
@@ -94,7 +94,7 @@ public class RxRouteApi extends RxSyvirelApi {
       return null;
     }
 
-    HttpUrl httpUrl = HttpUrl.parse(GOOGLE_DIRECTIONS_URL);
+    HttpUrl httpUrl = HttpUrl.parse(SyvirelCore.getComponent().sharedPreferences().getEnvironment().googleMapsUrl + GOOGLE_DIRECTIONS_URL);
     HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
     urlBuilder.addQueryParameter("origin", latLng(originCoordinate));
     urlBuilder.addQueryParameter("destination", latLng(destCoordinate));

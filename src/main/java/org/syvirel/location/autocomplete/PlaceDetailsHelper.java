@@ -38,7 +38,7 @@ import org.syvirel.util.Logger;
 public class PlaceDetailsHelper {
 
     public static final String URL_PLACE_DETAILS =
-            "https://maps.googleapis.com/maps/api/place/details/json?key=%s&placeid=%s";
+            "%s/maps/api/place/details/json?key=%s&placeid=%s";
 
     private final Logger log = Logger.get(getClass());
 
@@ -59,7 +59,7 @@ public class PlaceDetailsHelper {
     @WorkerThread
     public AddressAttributes loadAddressAttributes(String placeId, String title) {
         try {
-            String url = String.format(URL_PLACE_DETAILS, context.getString(R.string.google_places_api_key), placeId);
+            String url = String.format(URL_PLACE_DETAILS, GeocodeHelper.googleMapsUrl(), context.getString(R.string.google_places_api_key), placeId);
             final PlaceDetails placeDetails = downloadPlaceDetails(url);
             final AddressAttributes attrs = lookForAddressAttributes(placeDetails);
             if (attrs != null) {

@@ -1005,9 +1005,9 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
             return;
         }
         rxMessageApi.markMessagesAsRead(matchId)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
-                .subscribe(Actions.<String>empty(), RxApi.<String>logError(log));
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
+                .subscribe(Actions.empty(), RxApi.<Void>logError(log));
     }
 
     public void removeChatNotification() {
@@ -1029,10 +1029,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
         // delivers its error snackbar or its reload.
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.accept(matchId, match)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_send_request));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_send_request));
 
         updateLoadingAndBlockingViews();
     }
@@ -1044,10 +1044,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.revoke(matchId)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_revoke_request));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_revoke_request));
 
         updateLoadingAndBlockingViews();
     }
@@ -1061,10 +1061,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.accept(matchId, match)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_accept_request));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_accept_request));
 
         updateLoadingAndBlockingViews();
     }
@@ -1076,10 +1076,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.reject(matchId, match)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_reject_request));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_reject_request));
 
         updateLoadingAndBlockingViews();
     }
@@ -1091,10 +1091,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.rejectRecurring(matchId, permanently)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_reject_request));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_reject_request));
 
         updateLoadingAndBlockingViews();
     }
@@ -1106,10 +1106,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.rate(matchId, positive)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_rate_match));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_rate_match));
 
         updateLoadingAndBlockingViews();
     }
@@ -1123,10 +1123,10 @@ public class RideMatchPresenter extends RxFragment implements HasAnalyticsPageUr
 
         blockingActionSubscription = RxApi.cancel(blockingActionSubscription);
         blockingActionSubscription = rxMatchApi.abandon(matchId)
-                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(rxApi.<String>ioMain())
+                .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(rxApi.<Void>ioMain())
                 .doAfterTerminate(updateLoadingAndBlockingAndReload)
-                .subscribe(Actions.<String>empty(), showSnackbarOnError(R.string.ride_match_error_abandon_match));
+                .subscribe(Actions.empty(), showSnackbarOnError(R.string.ride_match_error_abandon_match));
 
         updateLoadingAndBlockingViews();
     }

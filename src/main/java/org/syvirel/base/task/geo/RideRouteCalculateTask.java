@@ -33,7 +33,7 @@ import org.syvirel.util.Logger;
  */
 public class RideRouteCalculateTask {
 
-    private static final String GOOGLE_DIRECTIONS_URL = "https://maps.google.com/maps/api/directions/json";
+    private static final String GOOGLE_DIRECTIONS_URL = "/maps/api/directions/json";
 
     private final Logger log = Logger.get(getClass());
 
@@ -91,7 +91,7 @@ public class RideRouteCalculateTask {
     }
 
     public HttpUrl buildUrl() {
-        final HttpUrl httpUrl = HttpUrl.parse(GOOGLE_DIRECTIONS_URL);
+        final HttpUrl httpUrl = HttpUrl.parse(SyvirelCore.getComponent().sharedPreferences().getEnvironment().googleMapsUrl + GOOGLE_DIRECTIONS_URL);
         final HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 
         // Six decimals with Locale.US keep a dot separator, e.g. 48.7758459 becomes "48.775846".

@@ -1,0 +1,91 @@
+package org.syvirel.testing;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.syvirel.SyvirelCore;
+import org.syvirel.base.data.SyvirelRideBase;
+import org.syvirel.base.data.SyvirelRideOffer;
+import org.syvirel.base.data.SyvirelRideSearch;
+import org.syvirel.base.data.SyvirelWaypoint;
+import org.syvirel.location.GeoCoordinate;
+
+/**
+ * Rides of the logged-in user, created through the app's own RideOfferApi / RideSearchApi, and the
+ * texts a screen shows.
+ */
+public final class TestRides {
+
+    public static final double[] BERLIN = {52.520008, 13.404954};
+    public static final double[] HAMBURG = {53.551086, 9.993682};
+    public static final double[] MUENCHEN = {48.135125, 11.581981};
+    public static final double[] KOELN = {50.937531, 6.960279};
+
+    private TestRides() {
+    }
+
+    public static SyvirelRideOffer offer(String from, double[] start, String to, double[] destination, Date departure)
+            throws Exception {
+        SyvirelRideOffer offer = new SyvirelRideOffer();
+        fill(offer, from, start, to, destination, departure);
+        return SyvirelCore.getComponent().rideOfferApi().create(offer);
+    }
+
+    public static SyvirelRideSearch search(String from, double[] start, String to, double[] destination, Date departure)
+            throws Exception {
+        SyvirelRideSearch search = new SyvirelRideSearch();
+        search.setDefaults();
+        fill(search, from, start, to, destination, departure);
+        return SyvirelCore.getComponent().rideSearchApi().create(search);
+    }
+
+    public static Date inDays(int days) {
+        return new Date(System.currentTimeMillis() + days * 24L * 3600 * 1000);
+    }
+
+    private static void fill(SyvirelRideBase ride, String from, double[] start, String to, double[] destination,
+            Date departure) {
+        ride.setStartWaypoint(waypoint(from, start));
+        ride.setDestinationWaypoint(waypoint(to, destination));
+        ride.setDepartureDate(departure);
+    }
+
+    private static SyvirelWaypoint waypoint(String city, double[] position) {
+        SyvirelWaypoint waypoint = new SyvirelWaypoint();
+        waypoint.setCity(city);
+        waypoint.setCountry("Germany");
+        waypoint.setCoordinate(new GeoCoordinate(position[0], position[1]));
+        return waypoint;
+    }
+
+    /** Every visible text below the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    public static String text(View view) {
+        return String.join(" | ", texts(view));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

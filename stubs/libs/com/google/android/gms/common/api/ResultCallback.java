@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' ResultCallback: receives a PendingResult's result on the main
+// thread.
+package com.google.android.gms.common.api;
+
+import android.support.annotation.NonNull;
+
+public interface ResultCallback<R extends Result> {
+
+    void onResult(@NonNull R result);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' SettingsApi: checks whether the device's location settings
+// allow the app's location requests (answered from android.location.LocationManager).
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+
+public interface SettingsApi {
+
+    PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client,
+            LocationSettingsRequest request);
+}

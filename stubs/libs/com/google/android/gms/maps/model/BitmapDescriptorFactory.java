@@ -1,0 +1,16 @@
+// Stand-in for the Google Maps Android API's BitmapDescriptorFactory: makes marker images.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+
+    public static BitmapDescriptor defaultMarker() {
+        return new BitmapDescriptor(0);
+    }
+}
