@@ -13,9 +13,11 @@ public enum SyvirelEnvironment {
     prod("https://api.syvirel.org", "YOUR_OAUTH2_CLIENT_ID", "YOUR_OAUTH2_CLIENT_SECRET", "https://maps.googleapis.com"),
 
     /**
-     * The stand-in server on this machine. It also serves the Google web service paths.
+     * The stand-in server on this machine (port 8089, or the system property syvirel.local.port).
+     * It also serves the Google web service paths.
      */
-    local("http://localhost:8089", "syvirel-local", "syvirel-local-secret", "http://localhost:8089");
+    local("http://localhost:" + System.getProperty("syvirel.local.port", "8089"), "syvirel-local", "syvirel-local-secret",
+            "http://localhost:" + System.getProperty("syvirel.local.port", "8089"));
 
     /**
      * scheme://host[:port] without a trailing slash.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -50,8 +51,13 @@ public final class TestRides {
 
     private static void fill(SyvirelRideBase ride, String from, double[] start, String to, double[] destination,
             Date departure) {
-        ride.setStartWaypoint(waypoint(from, start));
-        ride.setDestinationWaypoint(waypoint(to, destination));
+        SyvirelWaypoint first = waypoint(from, start);
+        SyvirelWaypoint last = waypoint(to, destination);
+        first.setTrackOrder(0);
+        last.setTrackOrder(1);
+        ride.setStartWaypoint(first);
+        ride.setDestinationWaypoint(last);
+        ride.setWaypoints(new ArrayList<>(Arrays.asList(first, last)));
         ride.setDepartureDate(departure);
     }
 

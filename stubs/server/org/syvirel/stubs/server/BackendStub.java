@@ -6,7 +6,8 @@
  *
  * Tests: BackendStub.shared() (port 8089, once per JVM), reset(), addUser(...),
  * lastVerificationCode(); setAccessTokenLifetime / setRefreshTokenLifetime change token expiry.
- * By hand: java -cp <test classpath> org.syvirel.stubs.server.BackendStub [port]
+ * By hand, after mvn test-compile: java -cp target/test-classes:GSON_JAR
+ * org.syvirel.stubs.server.BackendStub [port]   (port 8089 by default; blocks)
  */
 package org.syvirel.stubs.server;
 
@@ -16,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -62,7 +62,7 @@ public final class BackendStub {
     static final Logger LOG = Logger.getLogger(BackendStub.class.getName());
     public static final int DEFAULT_PORT = 8089;
     static final String API = "/api/v2";
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static BackendStub shared;
     private static volatile int accessTokenLifetime = 3600;
@@ -144,7 +144,7 @@ public final class BackendStub {
     /** Starts the stand-in once per JVM on localhost:8089 and returns it. */
     public static synchronized BackendStub shared() {
         if (shared == null) {
-            shared = start(DEFAULT_PORT);
+            shared = start(Integer.getInteger("syvirel.local.port", DEFAULT_PORT));
         }
         return shared;
     }
@@ -266,6 +266,7 @@ public final class BackendStub {
 
     /** Ends a request with an error status and body. */
     static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final JsonObject body;
 
@@ -276,16 +277,20 @@ public final class BackendStub {
         }
     }
 
-    /** 4xx with the validation form {"errors":{"field":["message"]}}. */
+    /**
+     * 4xx with the validation form {"errors":{"field":["Field message"]}}. The app shows the
+     * messages alone, so they name their field (except "base", and "identifier", which the app
+     * wraps in its own phone-number text).
+     */
     static HttpError error(int status, String field, String message) {
-        final JsonObject errors = new JsonObject();
+        final String full = field.equals("identifier") ? message
+                : field.equals("base") ? message : field.replace('_', ' ') + " " + message;
+        final String text = Character.toUpperCase(full.charAt(0)) + full.substring(1);
         final JsonArray messages = new JsonArray();
-        messages.add(message);
+        messages.add(text);
+        final JsonObject errors = new JsonObject();
         errors.add(field, messages);
-        final JsonObject body = new JsonObject();
-        body.add("errors", errors);
-        body.addProperty("error", field + " " + message);
-        return new HttpError(status, body);
+        return new HttpError(status, obj("errors", errors));
     }
 
     static HttpError notFound(String what) {
@@ -529,7 +534,6 @@ public final class BackendStub {
     private void registerRoutes() {
         // ---- OAuth and accounts
         route("POST", "/oauth2/token.json", false, this::token);
-        route("POST", "/oauth2/token", false, this::token);
         route("POST", API + "/users.json", false, this::register);
         route("POST", API + "/users/password.json", false, this::recoverPassword);
         // ---- profiles, relations, contacts
@@ -672,15 +676,18 @@ public final class BackendStub {
     }
 
     /**
-     * POST /api/v2/users.json {"user":{"email","password","first_name","last_name"}} (firstname /
-     * lastname accepted too; password_confirmation checked when given) -> 201 {"user","profile"}.
+     * POST /api/v2/users.json {"user":{"email","password","firstname","lastname"}} (first_name /
+     * last_name accepted too; password_confirmation checked when given) -> 201 {"user","profile"};
+     * 422 {"errors":{field:[message]}} for a taken or invalid e-mail, a short password, a blank name.
      */
     private Object register(Req r) {
         final JsonObject u = r.envelope("user");
         final String email = str(u, "email");
         final String password = str(u, "password");
-        final String first = str(u, "first_name") != null ? str(u, "first_name") : str(u, "firstname");
-        final String last = str(u, "last_name") != null ? str(u, "last_name") : str(u, "lastname");
+        final String firstKey = u.has("first_name") ? "first_name" : "firstname";
+        final String lastKey = u.has("last_name") ? "last_name" : "lastname";
+        final String first = str(u, firstKey);
+        final String last = str(u, lastKey);
         if (blank(email) || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw error(422, "email", "is invalid");
         }
@@ -694,10 +701,10 @@ public final class BackendStub {
             throw error(422, "password_confirmation", "doesn't match password");
         }
         if (blank(first)) {
-            throw error(422, "first_name", "can't be blank");
+            throw error(422, firstKey, "can't be blank");
         }
         if (blank(last)) {
-            throw error(422, "last_name", "can't be blank");
+            throw error(422, lastKey, "can't be blank");
         }
         final User user = createUser(email, password, first.trim(), last.trim());
         mergeProfile(user, u);
@@ -1109,11 +1116,6 @@ public final class BackendStub {
             throw error(422, "lat", "a favourite needs lat and lng");
         }
         final JsonObject f = in.deepCopy();
-        final String category = str(f, "category");
-        if (category != null && !"none".equals(category)) {
-            // one home and one work place per user: the new one replaces the old one
-            r.user.favorites.values().removeIf(old -> category.equals(str(old, "category")));
-        }
         f.addProperty("id", newId());
         f.addProperty("version", 1);
         r.user.favorites.put(str(f, "id"), f);
@@ -1286,9 +1288,5 @@ public final class BackendStub {
         final String html = "<html><body><h1>" + type + "</h1><p>Distance: " + r.q("km") + " km</p><p>Estimated time: "
                 + r.q("minutes") + " minutes</p></body></html>";
         return new Reply(200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    static JsonPrimitive prim(String s) {
-        return new JsonPrimitive(s);
     }
 }

@@ -83,9 +83,9 @@ final class GoogleServices {
         }
     }
 
-    /** -Dbackendstub.places=FILE, else stubs/places.json above the working or the class directory. */
+    /** -Dsyvirel.places=FILE (as the Places stand-in), else stubs/places.json above the working or class directory. */
     private static File findPlacesFile() {
-        final String configured = System.getProperty("backendstub.places");
+        final String configured = System.getProperty("syvirel.places");
         if (configured != null) {
             return new File(configured);
         }
@@ -140,17 +140,24 @@ final class GoogleServices {
                 result.add(p);
             }
         }
-        // a place named exactly like the text first, then the more specific ones
+        // first places the text names ("Stuttgart, Germany"), then towns whose name starts with
+        // the text ("Frankfurt"), then other places of that name, then the rest; specific ones first
         final String whole = fold(text).trim();
         Collections.sort(result, new Comparator<Place>() {
             @Override
             public int compare(Place a, Place b) {
-                final int ea = fold(a.name).equals(whole) ? 0 : 1;
-                final int eb = fold(b.name).equals(whole) ? 0 : 1;
-                return ea != eb ? ea - eb : rank(a) - rank(b);
+                final int ta = tier(a, whole), tb = tier(b, whole);
+                return ta != tb ? ta - tb : rank(a) - rank(b);
             }
         });
         return result;
+    }
+
+    private static int tier(Place p, String text) {
+        final String name = fold(p.name);
+        if (text.startsWith(name)) return 0;
+        if (name.startsWith(text)) return p.types.contains("locality") ? 1 : 2;
+        return 3;
     }
 
     private static int rank(Place p) {

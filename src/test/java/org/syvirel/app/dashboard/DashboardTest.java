@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.syvirel.app.R;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
@@ -20,6 +21,7 @@ import static org.syvirel.testing.TestRides.inDays;
 
 /** J7: the dashboard lists the own offers and searches of the week and loads the next week on demand. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class DashboardTest {
 
     @Test

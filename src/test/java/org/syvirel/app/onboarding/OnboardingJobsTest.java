@@ -100,7 +100,9 @@ public class OnboardingJobsTest {
 
         final TextView error = (TextView) login.findViewById(R.id.login_error);
         AppTestSupport.waitUntil("the login error", () -> error.getVisibility() == View.VISIBLE);
-        assertEquals(WRONG_PASSWORD_MESSAGE, error.getText().toString());
+        // The stand-in answers 401 {"error":"invalid_grant"}: no field messages, so the network layer
+        // reports its text for HTTP 401.
+        assertEquals(login.getString(R.string.syvirel_base_api_error_401), error.getText().toString());
         assertFalse(component.loginManager().isLoggedIn());
         assertNull(shadowOf(application()).getNextStartedActivity());
     }
@@ -218,9 +220,6 @@ public class OnboardingJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    /** What the stand-in answers to a wrong password, as the app's network layer reports it. */
-    private static final String WRONG_PASSWORD_MESSAGE = "TODO";
 
     private static Application application() {
         return RuntimeEnvironment.getApplication();

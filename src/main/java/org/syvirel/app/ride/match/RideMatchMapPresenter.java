@@ -43,9 +43,9 @@ public class RideMatchMapPresenter extends RxFragment {
     static final String KEY_MATCH_ID = "KEY_MATCH_ID";
 
     /**
-     * Delay between two polls of the driver's position.
+     * Time after which one poll of the driver's position gives up.
      */
-    private static final long LIVE_POSITION_INTERVAL = Duration.seconds(5);
+    private static final long LIVE_POSITION_TIMEOUT = Duration.seconds(30);
 
     private final Logger log = Logger.get(getClass());
 
@@ -233,7 +233,7 @@ public class RideMatchMapPresenter extends RxFragment {
         if (!isResumed() || !isLivePositionShown() || RxApi.isLoading(livePositionSubscription)) {
             return;
         }
-        livePositionSubscription = rxRideApi.infiniteLivePositionPolling(match.getRideOfferId(), LIVE_POSITION_INTERVAL)
+        livePositionSubscription = rxRideApi.infiniteLivePositionPolling(match.getRideOfferId(), LIVE_POSITION_TIMEOUT)
                 .compose(this.<SyvirelGeoPos>bindUntilEvent(FragmentEvent.PAUSE))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -69,8 +69,13 @@ public class WeekdaysView extends LinearLayout {
     }
 
     private SimpleDateFormat getWeekdayAbbrevFormat() {
-        // Edit mode uses the format form, otherwise the stand-alone weekday form is used.
-        return new SimpleDateFormat(isInEditMode() ? "EE" : "cc", Locale.getDefault());
+        // Edit mode uses the format form, otherwise the stand-alone weekday form is used, where the
+        // runtime knows it (a plain Java runtime does not).
+        try {
+            return new SimpleDateFormat(isInEditMode() ? "EE" : "cc", Locale.getDefault());
+        } catch (IllegalArgumentException e) {
+            return new SimpleDateFormat("EE", Locale.getDefault());
+        }
     }
 
     /**

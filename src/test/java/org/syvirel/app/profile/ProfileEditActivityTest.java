@@ -1,0 +1,123 @@
+package org.syvirel.app.profile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.design.widget.TextInputLayout;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.syvirel.SyvirelCore;
+import org.syvirel.api.ApiHelper;
+import org.syvirel.app.R;
+import org.syvirel.app.image.SelectImageActivity;
+import org.syvirel.image.CoreAvatarUtils;
+import org.syvirel.testing.AppTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J35: the own profile is edited from the profile screen, with an avatar set and removed again;
+ * a profile without first name is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditActivityTest {
+
+    private String userId;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.useStubServer();
+        userId = AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
+    }
+
+    private ProfileEditActivity openFrom(ProfileActivity profile) {
+        AppTestSupport.waitUntil("the profile", () -> profile.findViewById(R.id.fab).getVisibility() == android.view.View.VISIBLE);
+        profile.findViewById(R.id.fab).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ProfileEditActivity.class.getName(), intent.getComponent().getClassName());
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil("the own profile", () -> "Anna".equals(text(edit, R.id.profile_edit_firstname)));
+        return edit;
+    }
+
+    private static void pickAvatar(ProfileEditActivity edit, Intent picked) {
+        edit.findViewById(R.id.profile_edit_avatar).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(SelectImageActivity.class.getName(), intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(intent, Activity.RESULT_OK, picked);
+    }
+
+    @Test
+    public void profileAndAvatarAreSavedAndShown() throws Exception {
+        ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), userId)).setup();
+
+        ProfileEditActivity edit = openFrom(profile.get());
+        ((EditText) edit.findViewById(R.id.profile_edit_about_me)).setText("I like quiet rides");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        pickAvatar(edit, new Intent().setData(Uri.fromFile(picture)));
+        AppTestSupport.waitUntil("the avatar", () -> CoreAvatarUtils.getOnboardingAvatarFile(edit).isFile());
+        edit.findViewById(R.id.profile_edit_save).performClick();
+        AppTestSupport.waitUntil("the save", edit::isFinishing);
+
+        assertTrue(ownProfile().get("uploaded_custom_avatar").getAsBoolean());
+        profile.pause().resume();
+        AppTestSupport.waitUntil("the profile screen to show it",
+                () -> "I like quiet rides".equals(((TextView) profile.get().findViewById(R.id.profile_about_me)).getText().toString()));
+
+        // Removing the avatar: the image screen's "delete" answers without a picture.
+        ProfileEditActivity again = openFrom(profile.get());
+        pickAvatar(again, new Intent());
+        again.findViewById(R.id.profile_edit_save).performClick();
+        AppTestSupport.waitUntil("the second save", again::isFinishing);
+        assertFalse(ownProfile().get("uploaded_custom_avatar").getAsBoolean());
+    }
+
+    @Test
+    public void profileWithoutFirstNameIsRefused() {
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
+        ProfileEditActivity edit = openFrom(profile);
+
+        ((EditText) edit.findViewById(R.id.profile_edit_firstname)).setText("  ");
+        edit.findViewById(R.id.profile_edit_save).performClick();
+
+        TextInputLayout layout = (TextInputLayout) edit.findViewById(R.id.layout_profile_edit_firstname);
+        assertEquals(edit.getString(R.string.profile_edit_error_firstname), String.valueOf(layout.getError()));
+        assertFalse(edit.isFinishing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject ownProfile() throws Exception {
+        ApiHelper apiHelper = SyvirelCore.getComponent().apiHelper();
+        try (Response response = SyvirelCore.getComponent().okHttpClient()
+                .newCall(apiHelper.auth().url(apiHelper.endpoint() + "/user/profile.json").build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("profile");
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package org.syvirel.app.profile;
+
+import android.content.Intent;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.NavigationView;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.syvirel.SyvirelCore;
+import org.syvirel.api.vehicle.VehicleApi;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.base.data.SyvirelVehicle;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.syvirel.testing.TestRides.BERLIN;
+import static org.syvirel.testing.TestRides.HAMBURG;
+import static org.syvirel.testing.TestRides.inDays;
+
+/** J34: the own profile (from the drawer header) and another user's profile with statistics and vehicles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class ProfileTest {
+
+    @Test
+    public void showsOwnAndOtherProfile() throws Exception {
+        AppTestSupport.useStubServer();
+        String bert = AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
+        addVehicle("Volkswagen", "Golf");
+        addVehicle("Opel", "Astra");
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getHeaderView(0).performClick();
+        Intent own = shadowOf(main).getNextStartedActivity();
+
+        final ProfileActivity ownProfile = Robolectric.buildActivity(ProfileActivity.class, own).setup().get();
+        AppTestSupport.waitUntil("own name and statistics", () -> title(ownProfile).contains("Anna Example")
+                && TestRides.text(ownProfile.findViewById(R.id.profile_root_stats)).contains("Offers | 1"));
+
+        final ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(main, bert)).setup().get();
+        AppTestSupport.waitUntil("Bert's profile and vehicles", () -> title(other).contains("Bert Sample")
+                && TestRides.text(other.findViewById(R.id.profile_vehicles)).contains("Volkswagen Golf")
+                && TestRides.text(other.findViewById(R.id.profile_vehicles)).contains("Opel Astra"));
+    }
+
+    private static String title(ProfileActivity activity) {
+        CharSequence title = ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle();
+        return title == null ? "" : title.toString();
+    }
+
+    private static void addVehicle(String manufacturer, String model) throws Exception {
+        SyvirelVehicle vehicle = new SyvirelVehicle();
+        vehicle.setManufacturer(manufacturer);
+        vehicle.setModel(model);
+        VehicleApi vehicles = SyvirelCore.getComponent().vehicleApi();
+        final AtomicInteger before = new AtomicInteger(count(vehicles));
+        vehicles.createOrUpdate(vehicle);
+        AppTestSupport.waitUntil("vehicle " + model, () -> count(vehicles) > before.get());
+    }
+
+    private static int count(VehicleApi vehicles) throws Exception {
+        java.util.List<SyvirelVehicle> list = vehicles.getOwnCall().execute().body();
+        return list == null ? 0 : list.size();
+    }
+}

@@ -1,0 +1,131 @@
+package org.syvirel.app.ride;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.syvirel.app.R;
+import org.syvirel.app.ride.model.CreateRideInfo;
+import org.syvirel.app.ride.util.CreateRideInfoUtil;
+import org.syvirel.app.ride.util.CreateWorkFavoriteIntentService;
+import org.syvirel.testing.AppTestSupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J8 (offer a ride with its return trip, details included) and J9 (the commute of the welcome card),
+ * and the refusal of a route too short.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRideActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.useStubServer();
+        AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
+        RideTestSupport.markPhoneVerified();
+    }
+
+    private static CreateRideActivity start(CreateRideInfo info) {
+        ActivityController<CreateRideActivity> controller = Robolectric.buildActivity(CreateRideActivity.class,
+                CreateRideActivity.createIntent(RuntimeEnvironment.getApplication(), info)).setup();
+        AppTestSupport.waitUntil("the form", () -> true);
+        return controller.get();
+    }
+
+    @Test
+    public void offerWithReturnTripAndCommentIsCreated() throws Exception {
+        CreateRideActivity activity = start(CreateRideInfo.builder()
+                .singular()
+                .rideType(CreateRideInfo.RideType.offer_only)
+                .start(RideTestSupport.berlinHbf())
+                .destination(RideTestSupport.hamburg())
+                .departureDate(RideTestSupport.inDays(1, 8))
+                .returnDate(RideTestSupport.inDays(1, 18))
+                .build());
+
+        // The offer's details are edited on their own screen and come back as its result.
+        activity.findViewById(R.id.offer_details).performClick();
+        Intent detailsIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<OfferDetailsActivity> details = Robolectric.buildActivity(OfferDetailsActivity.class, detailsIntent).setup();
+        AppTestSupport.waitUntil("the details", () -> details.get().findViewById(R.id.details_comment) != null);
+        ((EditText) details.get().findViewById(R.id.details_comment)).setText("Room for a bike");
+        details.get().finish();
+        shadowOf(activity).receiveResult(detailsIntent, shadowOf(details.get()).getResultCode(), shadowOf(details.get()).getResultIntent());
+
+        activity.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitUntil("the rides to be created", activity::isFinishing);
+
+        JsonArray offers = RideTestSupport.ownRides("offers");
+        assertEquals(2, offers.size());
+        for (int i = 0; i < offers.size(); i++) {
+            assertEquals("Room for a bike", offers.get(i).getAsJsonObject().get("comment").getAsString());
+        }
+        assertEquals(0, RideTestSupport.ownRides("searches").size());
+    }
+
+    @Test
+    public void commuteFromTheWelcomeCardCreatesRecurringRidesAndTheWorkFavorite() throws Exception {
+        CreateRideActivity activity = start(CreateRideInfoUtil.createCommuterInfo(RuntimeEnvironment.getApplication(), false,
+                RideTestSupport.berlinHbf(), RideTestSupport.place("Berlin", "Friedrichstraße", 52.507171, 13.390755)).build());
+
+        activity.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitUntil("the commute to be created", activity::isFinishing);
+
+        JsonArray searches = RideTestSupport.ownRides("searches");
+        assertEquals(2, searches.size());
+        for (int i = 0; i < searches.size(); i++) {
+            JsonObject search = searches.get(i).getAsJsonObject();
+            assertTrue(search.get("recurring").getAsBoolean());
+            assertEquals(1800, search.get("flexibility").getAsInt());
+        }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(CreateWorkFavoriteIntentService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void routeTooShortIsMarkedAndRefused() {
+        CreateRideActivity activity = start(CreateRideInfo.builder()
+                .singular()
+                .rideType(CreateRideInfo.RideType.offer_only)
+                .start(RideTestSupport.place("Berlin", "Alexanderplatz", 52.521918, 13.413215))
+                .destination(RideTestSupport.place("Berlin", "Alexanderplatz", 52.5225, 13.4150))
+                .departureDate(RideTestSupport.inDays(1, 8))
+                .build());
+
+        assertFalse(activity.findViewById(R.id.submit).isEnabled());
+        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.ride_error_route_too_short)));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
