@@ -42,15 +42,14 @@ public class AppStart {
         }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        Activity activity = launch(MainActivity.class, launcher);
         AppTestSupport.waitUntil("the first screen", () -> true);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next.getComponent() != null) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-            activity = controller.get();
+            activity = launch(type, next);
             AppTestSupport.waitUntil("the next screen", () -> true);
         }
         Thread.sleep(1000);
@@ -73,6 +72,15 @@ public class AppStart {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+    }
+
+    /** Like Android, an activity that finishes in onCreate goes no further in its life cycle. */
+    private static Activity launch(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     private static void collectTexts(View view, List<String> texts) {

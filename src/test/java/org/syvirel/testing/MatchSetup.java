@@ -75,6 +75,14 @@ public final class MatchSetup {
         preferences.setProfile(profile);
     }
 
+    /** Both sides agree on the ride over HTTP: the passenger requests it and the driver accepts. */
+    public void negotiate() throws Exception {
+        OtherUser passenger = appUserIsDriver ? other : OtherUser.login("paula@example.com");
+        OtherUser driver = appUserIsDriver ? OtherUser.login("dirk@example.com") : other;
+        passenger.put("/user/searches/" + searchId + "/matches/" + matchId + "/accept.json", "");
+        driver.put("/user/offers/" + offerId + "/matches/" + matchId + "/accept.json", "");
+    }
+
     /** The match as the app user sees it. */
     public SyvirelMatchId appMatchId() {
         return appUserIsDriver ? new SyvirelMatchId(offerId, true, matchId) : new SyvirelMatchId(searchId, false, matchId);

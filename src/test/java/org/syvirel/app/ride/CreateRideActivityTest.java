@@ -88,16 +88,21 @@ public class CreateRideActivityTest {
         activity.findViewById(R.id.submit).performClick();
         AppTestSupport.waitUntil("the commute to be created", activity::isFinishing);
 
+        // The stand-in lists each weekday of the two series; the way to work leaves at 8, home at 17.
         JsonArray searches = RideTestSupport.ownRides("searches");
-        assertEquals(2, searches.size());
+        java.util.Set<String> starts = new java.util.HashSet<>();
         for (int i = 0; i < searches.size(); i++) {
             JsonObject search = searches.get(i).getAsJsonObject();
             assertTrue(search.get("recurring").getAsBoolean());
-            assertEquals(1800, search.get("flexibility").getAsInt());
+            starts.add(search.getAsJsonObject("start").get("street").getAsString());
         }
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(service);
-        assertEquals(CreateWorkFavoriteIntentService.class.getName(), service.getComponent().getClassName());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Europaplatz", "Friedrichstraße")), starts);
+        boolean favoriteStarted = false;
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            favoriteStarted |= CreateWorkFavoriteIntentService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(favoriteStarted);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.syvirel.app.ride.match;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -9,16 +8,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.syvirel.app.R;
-import org.syvirel.app.ride.detail.RideDetailActivity;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.MatchSetup;
 import org.syvirel.testing.Screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,20 +26,13 @@ public class RideMatchChatTest {
 
     @Test
     public void passengerOpensMatchFromRideAndChats() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MatchSetup setup = MatchSetup.create(false);
         for (int i = 1; i <= 51; i++) {
             setup.other.post(setup.otherMessagesPath(), "{\"message\":{\"body\":\"driver says " + i + "\"}}");
         }
 
-        RideDetailActivity detail = Robolectric.buildActivity(RideDetailActivity.class,
-                RideDetailActivity.createIntent(RuntimeEnvironment.getApplication(), setup.appRideId())).setup().get();
-        Screens.waitForView(detail, R.id.ride_detail_item_match_root).performClick();
-        Intent opened = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RideMatchActivity.class.getName(), opened.getComponent().getClassName());
-
-        RideMatchActivity match = Robolectric.buildActivity(RideMatchActivity.class, opened).setup().get();
-        RecyclerView list = (RecyclerView) match.findViewById(R.id.ride_match_list);
+        RideMatchActivity match = MatchScreens.openMatchFromRide(setup);
+        RecyclerView list = MatchScreens.list(match);
         AppTestSupport.waitUntil("the first page", () -> Screens.listTexts(list).contains("driver says 51"));
 
         // the first page holds the newest 50 messages; the oldest one comes with the earlier page
