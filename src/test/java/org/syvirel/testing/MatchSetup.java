@@ -83,6 +83,23 @@ public final class MatchSetup {
         driver.put("/user/offers/" + offerId + "/matches/" + matchId + "/accept.json", "");
     }
 
+    /**
+     * A push of the given type reaches the app user's device about this match; more keys come as
+     * key, value pairs.
+     */
+    public void push(String type, String... keysAndValues) {
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("type", type);
+        data.putString("ride_type", appUserIsDriver ? "ride_offer" : "ride_search");
+        data.putString("ride_id", appUserIsDriver ? offerId : searchId);
+        data.putString("ride_match_id", matchId);
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            data.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        org.robolectric.Robolectric.buildService(org.syvirel.app.gcm.SyvirelGcmListenerService.class).create().get()
+                .onMessageReceived("gcm", data);
+    }
+
     /** The match as the app user sees it. */
     public SyvirelMatchId appMatchId() {
         return appUserIsDriver ? new SyvirelMatchId(offerId, true, matchId) : new SyvirelMatchId(searchId, false, matchId);

@@ -1,12 +1,18 @@
 package org.syvirel.testing;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.syvirel.app.ride.detail.RideDetailActivity;
+
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -15,6 +21,20 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The ride screen of the app user's ride of the match. */
+    public static RideDetailActivity openRide(MatchSetup setup) {
+        return Robolectric.buildActivity(RideDetailActivity.class,
+                RideDetailActivity.createIntent(RuntimeEnvironment.getApplication(), setup.appRideId())).setup().get();
+    }
+
+    /** Taps the view on the activity and starts the activity it opens, which must be of this type. */
+    public static <T extends Activity> T follow(Activity from, int viewId, Class<T> type) {
+        waitForView(from, viewId).performClick();
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(type, opened).setup().get();
     }
 
     /** Waits until the activity shows a visible view with this id, and returns it. */

@@ -9,7 +9,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import okhttp3.Response;
+
 import org.syvirel.SyvirelCore;
+import org.syvirel.api.ApiHelper;
 import org.syvirel.base.data.SyvirelRideBase;
 import org.syvirel.base.data.SyvirelRideOffer;
 import org.syvirel.base.data.SyvirelRideSearch;
@@ -67,6 +70,15 @@ public final class TestRides {
         waypoint.setCountry("Germany");
         waypoint.setCoordinate(new GeoCoordinate(position[0], position[1]));
         return waypoint;
+    }
+
+    /** What the stand-in answers to GET {E}/path for the logged-in user, through the app's own client. */
+    public static String serverGet(String path) throws Exception {
+        ApiHelper api = SyvirelCore.getComponent().apiHelper();
+        try (Response response = SyvirelCore.getComponent().okHttpClient()
+                .newCall(api.auth().url(api.endpoint() + path).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Every visible text below the view, in layout order. */

@@ -155,6 +155,8 @@ public abstract class EditRideActivity extends SyvirelActivity implements Loadab
 			rideId = savedInstanceState.getString("KEY_RIDE_ID");
 			waypointsChanged = savedInstanceState.getBoolean(KEY_WAYPOINTS_CHANGED);
 		}
+		// Registered before the ride is asked for, whose answer may come before onStart.
+		eventBus.register(this);
 		loadSavedRide(savedInstanceState);
 		// A ride still loading when the screen was recreated is asked for again.
 		if (ride == null) {
@@ -165,17 +167,9 @@ public abstract class EditRideActivity extends SyvirelActivity implements Loadab
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
-		eventBus.register(this);
-		// Results that arrived while stopped are not delivered; the running state is read anew.
-		refreshViews();
-	}
-
-	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		eventBus.unregister(this);
-		super.onStop();
+		super.onDestroy();
 	}
 
 	@Override

@@ -10,6 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,7 @@ import org.syvirel.location.GeoCoordinate;
 import org.syvirel.preferences.SelectedUserType;
 import org.syvirel.stubs.server.BackendStub;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +117,11 @@ public class OnboardingJobsTest {
     /** J3: register, choose role and home, see the rides nearby; the profile and home favorite reach the server. */
     @Test
     public void registrationRunsThroughOnboarding() throws Exception {
+        AppTestSupport.loginAs("carla@example.org", "secret3", "Carla", "Driver");
+        TestRides.offer("Berlin", TestRides.BERLIN, "Hamburg", TestRides.HAMBURG, TestRides.inDays(1));
+        component.loginManager().logout();
+        lastStarted();
+
         Activity registration = follow(startApp(), R.id.onboarding_welcome_register, RegistrationActivity.class);
         type(registration, R.id.registration_first_name, "Ben");
         type(registration, R.id.registration_last_name, "Newman");
@@ -135,8 +147,12 @@ public class OnboardingJobsTest {
         Activity rides = build(nextStarted(), OnboardingActivityActivity.class);
         final TextView summary = (TextView) rides.findViewById(R.id.activity_map_summary);
         AppTestSupport.waitUntil("the rides nearby", () -> summary.getText().length() > 0);
-        assertEquals(rides.getResources().getQuantityString(R.plurals.onboarding_activity_rides_nearby, 0, 0),
+        assertEquals(rides.getResources().getQuantityString(R.plurals.onboarding_activity_rides_nearby, 1, 1),
                 summary.getText().toString());
+        final List<Marker> markers = new ArrayList<>();
+        ((MapView) rides.findViewById(R.id.activity_map_map)).getMapAsync(map -> markers.addAll(map.getMarkers()));
+        AppTestSupport.waitUntil("the map", () -> !markers.isEmpty());
+        assertEquals(TestRides.BERLIN[0], markers.get(0).getPosition().latitude, 1e-6);
 
         click(rides, R.id.onboarding_activity_finish);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -229,9 +245,12 @@ public class OnboardingJobsTest {
         return application().getPackageManager().getLaunchIntentForPackage(application().getPackageName());
     }
 
-    /** Starts the launcher activity logged out and returns the welcome screen it hands over to. */
+    /**
+     * Starts the launcher activity logged out and returns the welcome screen it hands over to. Only
+     * onCreate runs, as on a device for an activity that finishes in onCreate.
+     */
     private static Activity startApp() {
-        Activity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).create().get();
         assertTrue(main.isFinishing());
         return build(nextStarted(), OnboardingWelcomeActivity.class);
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.syvirel.app.R;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.MatchSetup;
+import org.syvirel.testing.Screens;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class RideMatchMapTest {
         setup.other.put("/user/offers/" + setup.offerId + "/current_position.json",
                 "{\"position\":{\"lat\":" + DRIVER[0] + ",\"lng\":" + DRIVER[1] + "}}");
 
-        RideMatchMapActivity mapScreen = MatchScreens.follow(MatchScreens.openRide(setup),
+        RideMatchMapActivity mapScreen = Screens.follow(Screens.openRide(setup),
                 R.id.ride_detail_item_go_to_live_position_button, RideMatchMapActivity.class);
 
         TextView distance = (TextView) mapScreen.findViewById(R.id.ride_match_map_distance);

@@ -1,0 +1,80 @@
+package org.syvirel.app.ride.detail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.syvirel.testing.TestRides.BERLIN;
+import static org.syvirel.testing.TestRides.HAMBURG;
+import static org.syvirel.testing.TestRides.inDays;
+
+/** J17 and J18: sharing an own offer from the ride screen, and navigating to one of its points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ShareAndNavigateTest {
+
+    private RideDetailActivity detail;
+
+    @Before
+    public void openOwnOffer() throws Exception {
+        AppTestSupport.useStubServer();
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView dashboard = main.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil("the offer", () -> dashboard.findViewById(R.id.ride_cell_view) != null);
+        dashboard.findViewById(R.id.ride_cell_view).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        detail = Robolectric.buildActivity(RideDetailActivity.class, next).setup().get();
+        final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
+        AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains("Hamburg"));
+    }
+
+    @Test
+    public void sharesTheRideAsTextWithItsLink() throws Exception {
+        shadowOf(detail).clickMenuItem(R.id.menu_share);
+
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("Berlin") && text.contains("Hamburg") && text.contains("/offers/"));
+        AppTestSupport.waitUntil("the share incidence", () -> TestRides.serverGet("/user/incidences.json").contains("share"));
+    }
+
+    @Test
+    public void navigatesToAPointOfTheRoute() {
+        View fab = detail.findViewById(R.id.ride_detail_start_navigation);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        AppTestSupport.waitUntil("the choice of points", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.select_navigation_waypoint_root) != null);
+        RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.select_navigation_list);
+        assertTrue(TestRides.text(list), TestRides.text(list).contains("Hamburg"));
+        View last = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(R.id.select_navigation_waypoint_root);
+            if (row != null) {
+                last = row;
+            }
+        }
+        last.performClick();
+        Intent navigation = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+        assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("google.navigation:q=53.55"));
+    }
+}
