@@ -115,6 +115,8 @@ public class ProfileEditActivity extends SyvirelActivity implements AvatarChange
         findViews();
         setListeners();
 
+        // Registered before the profile is asked for, whose answer may come before onStart.
+        eventBus.register(this);
         if (profile == null) {
             getCallId = profileApi.getOwn();
         }
@@ -122,16 +124,9 @@ public class ProfileEditActivity extends SyvirelActivity implements AvatarChange
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        eventBus.register(this);
-        refreshLoading();
-    }
-
-    @Override
-    protected void onStop() {
+    protected void onDestroy() {
         eventBus.unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override

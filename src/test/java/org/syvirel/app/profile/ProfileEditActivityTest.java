@@ -2,16 +2,19 @@ package org.syvirel.app.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -28,7 +31,6 @@ import org.syvirel.SyvirelCore;
 import org.syvirel.api.ApiHelper;
 import org.syvirel.app.R;
 import org.syvirel.app.image.SelectImageActivity;
-import org.syvirel.image.CoreAvatarUtils;
 import org.syvirel.testing.AppTestSupport;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +49,7 @@ public class ProfileEditActivityTest {
 
     @Before
     public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.useStubServer();
         userId = AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
     }
@@ -75,10 +78,16 @@ public class ProfileEditActivityTest {
 
         ProfileEditActivity edit = openFrom(profile.get());
         ((EditText) edit.findViewById(R.id.profile_edit_about_me)).setText("I like quiet rides");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
-        pickAvatar(edit, new Intent().setData(Uri.fromFile(picture)));
-        AppTestSupport.waitUntil("the avatar", () -> CoreAvatarUtils.getOnboardingAvatarFile(edit).isFile());
+        // The gallery hands back a content URI of the picture.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picture = Uri.parse("content://media/external/images/media/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        pickAvatar(edit, new Intent().setData(picture));
+        // The picture shows once it is stored; until then the placeholder shape does.
+        AppTestSupport.waitUntil("the avatar",
+                () -> !(((ImageView) edit.findViewById(R.id.profile_edit_avatar)).getDrawable() instanceof GradientDrawable));
         edit.findViewById(R.id.profile_edit_save).performClick();
         AppTestSupport.waitUntil("the save", edit::isFinishing);
 
@@ -101,7 +110,9 @@ public class ProfileEditActivityTest {
                 ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), userId)).setup().get();
         ProfileEditActivity edit = openFrom(profile);
 
-        ((EditText) edit.findViewById(R.id.profile_edit_firstname)).setText("  ");
+        EditText firstName = (EditText) edit.findViewById(R.id.profile_edit_firstname);
+        firstName.requestFocus();
+        firstName.setText("  ");
         edit.findViewById(R.id.profile_edit_save).performClick();
 
         TextInputLayout layout = (TextInputLayout) edit.findViewById(R.id.layout_profile_edit_firstname);

@@ -10,7 +10,8 @@ import javax.inject.Provider;
 import org.syvirel.app.util.NotificationUtil;
 
 /**
- * Each get() builds a new OffererNotifications and fills its fields from the providers. newOffererNotifications returns one with those fields unset.
+ * Each get() builds a new OffererNotifications and fills its fields from the providers.
+ * newOffererNotifications returns one with those fields unset.
  */
 public final class OffererNotifications_Factory implements Factory<OffererNotifications> {
   private final Provider<Context> contextProvider;

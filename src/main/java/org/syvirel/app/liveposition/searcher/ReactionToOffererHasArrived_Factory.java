@@ -12,7 +12,8 @@ import javax.inject.Provider;
 import org.syvirel.api.SyvirelApi;
 
 /**
- * Each get() builds a new ReactionToOffererHasArrived and fills its fields from the providers. newReactionToOffererHasArrived returns one with those fields unset.
+ * Each get() builds a new ReactionToOffererHasArrived and fills its fields from the providers.
+ * newReactionToOffererHasArrived returns one with those fields unset.
  */
 public final class ReactionToOffererHasArrived_Factory implements Factory<ReactionToOffererHasArrived> {
   private final Provider<Context> contextProvider;

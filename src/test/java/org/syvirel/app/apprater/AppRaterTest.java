@@ -1,0 +1,70 @@
+package org.syvirel.app.apprater;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J41: "Rate the app" in the drawer asks whether the user likes the app, then leads to the store or to a feedback mail. */
+@RunWith(RobolectricTestRunner.class)
+public class AppRaterTest {
+
+    private MainActivity main;
+
+    @Before
+    public void dashboard() {
+        AppTestSupport.useStubServer();
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void satisfiedUsersAreSentToTheStore() {
+        answer("Do you like the app?", DialogInterface.BUTTON_POSITIVE);
+        answer("Rate the app", DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.waitUntil("the store", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
+    }
+
+    @Test
+    public void unsatisfiedUsersAreAskedForFeedbackByMail() {
+        answer("Do you like the app?", DialogInterface.BUTTON_NEGATIVE);
+        answer("Your feedback", DialogInterface.BUTTON_POSITIVE);
+        AppTestSupport.waitUntil("the mail app", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("feedback@syvirel.org", mail.getData().getSchemeSpecificPart());
+    }
+
+    private void answer(final String title, int button) {
+        if (title.startsWith("Do you like")) {
+            ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
+                    .performIdentifierAction(R.id.menu_item_rate, 0);
+        }
+        AppTestSupport.waitUntil("the dialog " + title, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof AlertDialog && dialog.isShowing()
+                    && TestRides.text(dialog.getWindow().getDecorView()).contains(title);
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+}

@@ -1,0 +1,59 @@
+package org.syvirel.app.profile.verification;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.stubs.server.BackendStub;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J36: the dashboard's "no mobile number" card leads to verifying a number with the code sent by SMS; a wrong code is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class PhoneVerificationTest {
+
+    @Test
+    public void verifiesTheNumberWithTheSentCode() throws Exception {
+        AppTestSupport.useStubServer();
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        TestRides.search("Berlin", TestRides.BERLIN, "Hamburg", TestRides.HAMBURG, TestRides.inDays(1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView dashboard = main.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil("the mobile number card", () -> TestRides.text(dashboard).contains("No mobile number yet"));
+        ((View) dashboard.findViewById(R.id.call_to_action_text).getParent().getParent()).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+
+        final MobilePhoneVerificationActivity phone = Robolectric.buildActivity(MobilePhoneVerificationActivity.class, next)
+                .setup().get();
+        ((EditText) phone.findViewById(R.id.edittext_mobile_number)).setText("0151 2345678");
+        phone.findViewById(R.id.button_create_number).performClick();
+        AppTestSupport.waitUntil("the code entry", () -> phone.findViewById(R.id.root_validation).getVisibility() == View.VISIBLE);
+        String code = BackendStub.shared().lastVerificationCode();
+
+        EditText codeEntry = phone.findViewById(R.id.edittext_enter_code);
+        codeEntry.setText(code.equals("1111") ? "2222" : "1111");
+        final View screen = phone.getWindow().getDecorView();
+        AppTestSupport.waitUntil("the wrong code to be refused", () -> TestRides.text(screen).contains("The code could not be checked."));
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.root_validation).getVisibility());
+
+        codeEntry.setText(code);
+        AppTestSupport.waitUntil("the number to be verified", () -> phone.findViewById(R.id.root_verified).getVisibility() == View.VISIBLE);
+        assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
+        String shown = TestRides.text(phone.findViewById(R.id.root_verified));
+        assertTrue(shown, shown.contains("1512345678"));
+    }
+}

@@ -1,0 +1,80 @@
+package org.syvirel.app.ride.match;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.syvirel.SyvirelCore;
+import org.syvirel.app.R;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.MatchSetup;
+import org.syvirel.testing.Screens;
+
+import static org.junit.Assert.assertFalse;
+
+/**
+ * A chat message sent while the server cannot be reached stays in the ChatOutbox, is shown as not
+ * sent, and goes out when the user retries it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOutboxRetryTest {
+
+    private static final String MESSAGE = "Are you still coming?";
+
+    @Test
+    public void messageSentWhileUnreachableGoesOutOnRetry() throws Exception {
+        MatchSetup setup = MatchSetup.create(false);
+        RideMatchActivity match = MatchScreens.openMatchFromRide(setup);
+        RecyclerView list = MatchScreens.list(match);
+        Screens.waitForView(match, R.id.ride_match_first_name);
+
+        serverUnreachable(true);
+        ((EditText) match.findViewById(R.id.ride_match_send_edit_text)).setText(MESSAGE);
+        match.findViewById(R.id.ride_match_send).performClick();
+        AppTestSupport.waitUntil("the message marked as not sent", () -> {
+            try {
+                return Screens.scrollToView(list, R.id.ride_match_message_retry) != null;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        serverUnreachable(false);
+        assertFalse(setup.other.get(setup.otherMessagesPath()).toString().contains(MESSAGE));
+
+        Screens.scrollToView(list, R.id.ride_match_message_retry).performClick();
+        AppTestSupport.waitUntil("the message at the driver",
+                () -> setup.other.get(setup.otherMessagesPath()).toString().contains(MESSAGE));
+    }
+
+    @After
+    public void reachable() {
+        serverUnreachable(false);
+    }
+
+    /**
+     * Unreachable: every new HTTP connection of this JVM goes to a closed proxy port and is refused.
+     */
+    private static void serverUnreachable(boolean unreachable) {
+        if (unreachable) {
+            int closedPort;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closedPort = socket.getLocalPort();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(closedPort));
+            System.setProperty("http.nonProxyHosts", "");
+        } else {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+        SyvirelCore.getComponent().okHttpClient().connectionPool().evictAll();
+    }
+}
