@@ -13,6 +13,11 @@ import okhttp3.Response;
 
 import org.syvirel.SyvirelCore;
 import org.syvirel.api.ApiHelper;
+import org.syvirel.api.contact.AcceptContactTask;
+import org.syvirel.api.contact.SendContactRequestTask;
+import org.syvirel.api.core.CallId;
+import org.syvirel.api.core.SyvirelDataManager;
+import org.syvirel.api.core.SyvirelTask;
 import org.syvirel.base.data.SyvirelRideBase;
 import org.syvirel.base.data.SyvirelRideOffer;
 import org.syvirel.base.data.SyvirelRideSearch;
@@ -70,6 +75,22 @@ public final class TestRides {
         waypoint.setCountry("Germany");
         waypoint.setCoordinate(new GeoCoordinate(position[0], position[1]));
         return waypoint;
+    }
+
+    /** The logged-in user asks the user for a contact, through the app's own contact task. */
+    public static void requestContact(String userId) {
+        run(new SendContactRequestTask(userId));
+    }
+
+    /** The logged-in user accepts the user's contact request, through the app's own contact task. */
+    public static void acceptContact(String userId) {
+        run(new AcceptContactTask(userId));
+    }
+
+    private static void run(SyvirelTask task) {
+        final SyvirelDataManager tasks = SyvirelCore.getComponent().dataManager();
+        final CallId call = tasks.enqueue(task);
+        AppTestSupport.waitUntil("task " + call, () -> !tasks.stillRunning(call));
     }
 
     /** What the stand-in answers to GET {E}/path for the logged-in user, through the app's own client. */

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -49,6 +50,8 @@ final class Rides {
     private static final String OFFERER = "offerer", SEARCHER = "searcher";
     private static final String[] RIDE_FIELDS = {"comment", "flexibility", "flexibility_hint", "price", "currency",
             "vehicle_id", "passengers"};
+    /** Fields only an offer has; "passengers" is a search's alone. */
+    private static final List<String> OFFER_ONLY = Arrays.asList("flexibility_hint", "price", "currency", "vehicle_id");
 
     private final BackendStub stub;
     private final Map<String, Ride> rides = new LinkedHashMap<>();
@@ -241,7 +244,7 @@ final class Rides {
         o.addProperty("user_id", r.userId);
         o.add("user", stub.profileJson(owner, viewer));
         for (String f : RIDE_FIELDS) {
-            if (r.offer != f.equals("passengers")) {
+            if (r.offer ? !f.equals("passengers") : !OFFER_ONLY.contains(f)) {
                 o.add(f, r.data.get(f));
             }
         }

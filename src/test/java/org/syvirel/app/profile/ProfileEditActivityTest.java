@@ -49,7 +49,6 @@ public class ProfileEditActivityTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.useStubServer();
         userId = AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
     }

@@ -1,6 +1,5 @@
 package org.syvirel.app.ride;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.app.ride.model.CreateRideInfo;
 import org.syvirel.app.ride.util.CreateRideInfoUtil;
 import org.syvirel.app.ride.util.CreateWorkFavoriteIntentService;
@@ -24,7 +24,6 @@ import org.syvirel.testing.AppTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +77,13 @@ public class CreateRideActivityTest {
             assertEquals("Room for a bike", offers.get(i).getAsJsonObject().get("comment").getAsString());
         }
         assertEquals(0, RideTestSupport.ownRides("searches").size());
+
+        // The dashboard opens at the new rides.
+        Intent dashboard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), dashboard.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, dashboard).setup().get();
+        AppTestSupport.waitUntil("the rides on the dashboard",
+                () -> showsText(main.getWindow().getDecorView(), "Hamburg") && showsText(main.getWindow().getDecorView(), "Berlin"));
     }
 
     @Test
@@ -120,7 +126,7 @@ public class CreateRideActivityTest {
     }
 
     private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
         if (view instanceof android.view.ViewGroup) {
