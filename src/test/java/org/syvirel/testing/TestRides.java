@@ -20,6 +20,7 @@ import org.syvirel.api.core.SyvirelDataManager;
 import org.syvirel.api.core.SyvirelTask;
 import org.syvirel.base.data.SyvirelRideBase;
 import org.syvirel.base.data.SyvirelRideOffer;
+import org.syvirel.base.data.SyvirelRideRecurringRule;
 import org.syvirel.base.data.SyvirelRideSearch;
 import org.syvirel.base.data.SyvirelWaypoint;
 import org.syvirel.location.GeoCoordinate;
@@ -40,8 +41,18 @@ public final class TestRides {
 
     public static SyvirelRideOffer offer(String from, double[] start, String to, double[] destination, Date departure)
             throws Exception {
+        return offer(from, start, to, destination, departure, null);
+    }
+
+    /** An offer that recurs by the rule (null: once). */
+    public static SyvirelRideOffer offer(String from, double[] start, String to, double[] destination, Date departure,
+            SyvirelRideRecurringRule rule) throws Exception {
         SyvirelRideOffer offer = new SyvirelRideOffer();
         fill(offer, from, start, to, destination, departure);
+        if (rule != null) {
+            offer.setRecurring(true);
+            offer.setRecurringRule(rule);
+        }
         return SyvirelCore.getComponent().rideOfferApi().create(offer);
     }
 

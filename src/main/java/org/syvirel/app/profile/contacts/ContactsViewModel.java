@@ -67,6 +67,14 @@ public abstract class ContactsViewModel<Contacts> extends ViewModel {
     }
 
     /**
+     * Drops a handled change. Without this, every reload that follows a successful change would
+     * see the same success again and reload once more, without end.
+     */
+    public void clearContactChange() {
+        relationshipChangeLiveData.setValue(null);
+    }
+
+    /**
      * Reset the data to allow new calls to succeed
      */
     public void clearErrorContact() {

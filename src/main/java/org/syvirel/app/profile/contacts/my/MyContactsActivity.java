@@ -215,6 +215,7 @@ public class MyContactsActivity extends SyvirelActivity implements ProfileItemCl
       {
          case SUCCESS:
             // A successful accept or reject reloads the list so it reflects the change.
+            viewModel.clearContactChange();
             tryLoadContacts();
             break;
          case ERROR:

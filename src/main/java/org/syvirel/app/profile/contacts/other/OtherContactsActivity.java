@@ -193,6 +193,7 @@ public class OtherContactsActivity extends SyvirelActivity implements ProfileIte
         switch (remoteData.getStatus()) {
             case SUCCESS:
                 // if change was successful, refresh list
+                viewModel.clearContactChange();
                 tryLoadContacts();
                 break;
             case ERROR:

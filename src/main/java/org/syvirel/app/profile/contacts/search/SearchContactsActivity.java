@@ -269,6 +269,7 @@ public class SearchContactsActivity extends SyvirelActivity implements ProfileIt
       case SUCCESS:
         // A successful change reloads the search so rows show the new relationship. This is
         // skipped if something is still loading.
+        viewModel.clearContactChange();
         tryLoadContacts();
         break;
 

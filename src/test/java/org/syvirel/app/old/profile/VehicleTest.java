@@ -1,0 +1,149 @@
+package org.syvirel.app.old.profile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.app.image.SelectImageActivity;
+import org.syvirel.app.profile.ProfileActivity;
+import org.syvirel.app.profile.VehicleDetailActivity;
+import org.syvirel.base.data.SyvirelVehicle;
+import org.syvirel.image.CoreAvatarUtils;
+import org.syvirel.SyvirelCore;
+import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J39 (add a vehicle with a photo, edit and delete it, from the own profile) and J40 (someone else's vehicle). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class VehicleTest {
+
+    @Test
+    public void addsEditsAndDeletesOwnVehicle() throws Exception {
+        AppTestSupport.useStubServer();
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        ProfileActivity own = ownProfile();
+
+        own.findViewById(R.id.profile_add_vehicle).performClick();
+        SyvirelProfileCreateVehicleActivity create = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
+                shadowOf(own).getNextStartedActivity()).setup().get();
+        type(create, R.id.vehicle_manufacturer, "Volkswagen");
+        type(create, R.id.vehicle_model, "Golf");
+        type(create, R.id.vehicle_color, "blue");
+        type(create, R.id.vehicle_plate, "B-AB 123");
+        create.findViewById(R.id.profile_create_vehicle_avatar_image).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivity();
+        assertEquals(SelectImageActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        final File stored = CoreAvatarUtils.getVehicleAvatarFile(create);
+        final long[] size = {-1};
+        AppTestSupport.waitUntil("the stored photo", () -> {
+            long now = stored.length();
+            boolean done = now > 0 && now == size[0];
+            size[0] = now;
+            return done;
+        });
+        create.findViewById(R.id.profile_create_vehicle_button_save).performClick();
+        AppTestSupport.waitUntil("the saved vehicle", create::isFinishing);
+        String saved = TestRides.serverGet("/user/vehicles.json");
+        assertTrue(saved, saved.contains("Golf") && saved.contains("\"uploaded_custom_avatar\":true"));
+
+        ProfileActivity again = ownProfile();
+        final View vehicles = again.findViewById(R.id.profile_vehicles);
+        AppTestSupport.waitUntil("the vehicle in the profile", () -> TestRides.text(vehicles).contains("Volkswagen Golf"));
+        ((android.view.ViewGroup) vehicles).getChildAt(0).performClick();
+        SyvirelProfileCreateVehicleActivity edit = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil("the vehicle to edit", () -> text(edit, R.id.vehicle_model).equals("Golf"));
+        type(edit, R.id.vehicle_color, "red");
+        edit.findViewById(R.id.profile_create_vehicle_button_save).performClick();
+        AppTestSupport.waitUntil("the changed colour", () -> TestRides.serverGet("/user/vehicles.json").contains("\"red\""));
+
+        SyvirelProfileCreateVehicleActivity delete = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
+                edit.getIntent()).setup().get();
+        AppTestSupport.waitUntil("the vehicle to delete", () -> text(delete, R.id.vehicle_model).equals("Golf"));
+        delete.findViewById(R.id.profile_create_vehicle_button_delete).performClick();
+        AppTestSupport.waitUntil("the question", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof AlertDialog && dialog.isShowing();
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil("no vehicle left", () -> !TestRides.serverGet("/user/vehicles.json").contains("Golf"));
+    }
+
+    @Test
+    public void showsSomeoneElsesVehicle() {
+        AppTestSupport.useStubServer();
+        String bert = AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
+        SyvirelVehicle vehicle = new SyvirelVehicle();
+        vehicle.setManufacturer("Opel");
+        vehicle.setModel("Astra");
+        vehicle.setColor("green");
+        vehicle.setLicensePlate("HH-XY 42");
+        SyvirelCore.getComponent().vehicleApi().createOrUpdate(vehicle);
+        AppTestSupport.waitUntil("Bert's vehicle", () -> TestRides.serverGet("/user/vehicles.json").contains("Astra"));
+        AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+
+        final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), bert)).setup().get();
+        final View vehicles = profile.findViewById(R.id.profile_vehicles);
+        AppTestSupport.waitUntil("the vehicle in Bert's profile", () -> TestRides.text(vehicles).contains("Opel Astra"));
+        ((android.view.ViewGroup) vehicles).getChildAt(0).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(VehicleDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        final VehicleDetailActivity detail = Robolectric.buildActivity(VehicleDetailActivity.class, next).setup().get();
+        AppTestSupport.waitUntil("the vehicle's details", () -> text(detail, R.id.vehicle_detail_license).contains("HH-XY 42")
+                && text(detail, R.id.vehicle_detail_color).contains("green")
+                && text(detail, R.id.vehicle_detail_name).contains("Opel Astra"));
+    }
+
+    private static File photo() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static ProfileActivity ownProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).performClick();
+        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
