@@ -1,5 +1,9 @@
 package org.syvirel.testing;
 
+import android.app.Dialog;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +15,15 @@ import java.util.List;
 
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
 import org.syvirel.SyvirelCore;
 import org.syvirel.api.ApiHelper;
+import org.syvirel.app.R;
+import org.syvirel.app.dashboard.MainActivity;
+import org.syvirel.app.profile.ProfileActivity;
+import org.syvirel.app.ride.detail.RideDetailActivity;
 import org.syvirel.api.contact.AcceptContactTask;
 import org.syvirel.api.contact.SendContactRequestTask;
 import org.syvirel.api.core.CallId;
@@ -24,6 +35,8 @@ import org.syvirel.base.data.SyvirelRideRecurringRule;
 import org.syvirel.base.data.SyvirelRideSearch;
 import org.syvirel.base.data.SyvirelWaypoint;
 import org.syvirel.location.GeoCoordinate;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Rides of the logged-in user, created through the app's own RideOfferApi / RideSearchApi, and the
@@ -111,6 +124,33 @@ public final class TestRides {
                 .newCall(api.auth().url(api.endpoint() + path).build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /** The alert dialog on top, once it shows with the text somewhere in it ("" for any). */
+    public static AlertDialog dialogWith(final String text) {
+        AppTestSupport.waitUntil("a dialog with " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof AlertDialog && dialog.isShowing()
+                    && text(dialog.getWindow().getDecorView()).contains(text);
+        });
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The logged-in user's own profile, opened as a user does: dashboard, drawer header. */
+    public static ProfileActivity openOwnProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).performClick();
+        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The ride screen of the dashboard's first ride, opened by a tap once the dashboard shows the text. */
+    public static RideDetailActivity openFirstRide(final String listed) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView dashboard = main.findViewById(R.id.recycler_view);
+        AppTestSupport.waitUntil("the dashboard with " + listed, () -> text(dashboard).contains(listed)
+                && dashboard.findViewById(R.id.ride_cell_view) != null);
+        dashboard.findViewById(R.id.ride_cell_view).performClick();
+        return Robolectric.buildActivity(RideDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Every visible text below the view, in layout order. */

@@ -1,17 +1,14 @@
 package org.syvirel.app.apprater;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
 import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.testing.AppTestSupport;
@@ -60,11 +57,6 @@ public class AppRaterTest {
             ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
                     .performIdentifierAction(R.id.menu_item_rate, 0);
         }
-        AppTestSupport.waitUntil("the dialog " + title, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing()
-                    && TestRides.text(dialog.getWindow().getDecorView()).contains(title);
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        TestRides.dialogWith(title).getButton(button).performClick();
     }
 }

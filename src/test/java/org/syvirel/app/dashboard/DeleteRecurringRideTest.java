@@ -1,6 +1,5 @@
 package org.syvirel.app.dashboard;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -14,14 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
 import org.syvirel.base.data.SyvirelRideRecurringRule;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.KOELN;
@@ -47,23 +45,33 @@ public class DeleteRecurringRideTest {
                 && TestRides.text(list).contains("from Köln"));
 
         list.findViewById(R.id.menu_button).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                ? (ListView) popup.getContentView().findViewById(android.R.id.list) : findList(popup);
-        clickItem(items, "Delete");
+        AppTestSupport.waitUntil("the menu", () -> shadowOf(main.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        clickItem(findList(popup.getContentView()), "Delete");
 
-        AlertDialog scope = latestDialog();
-        assertEquals("Delete recurring offer", TestRides.texts(scope.getWindow().getDecorView()).get(0));
+        AlertDialog scope = TestRides.dialogWith("Delete recurring offer");
+        assertEquals("All rides", scope.getListView().getAdapter().getItem(2).toString());
         scope.getListView().performItemClick(null, 2, 2);
-        latestDialogWith("delete this offer").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRides.dialogWith("delete this offer").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AppTestSupport.waitUntil("only the single offer", () -> !TestRides.text(list).contains("from Berlin")
                 && TestRides.text(list).contains("from Köln"));
     }
 
-    private static ListView findList(PopupWindow popup) {
-        android.view.View content = popup.getContentView();
-        return content instanceof ListView ? (ListView) content : null;
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void clickItem(ListView items, String title) {
@@ -75,23 +83,6 @@ public class DeleteRecurringRideTest {
             }
         }
         throw new AssertionError("no " + title + " in " + TestRides.text(items));
-    }
-
-    private static AlertDialog latestDialog() {
-        AppTestSupport.waitUntil("a dialog", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing();
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static AlertDialog latestDialogWith(String text) {
-        AppTestSupport.waitUntil("the dialog " + text, () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing()
-                    && TestRides.text(dialog.getWindow().getDecorView()).contains(text);
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static int count(String text, String part) {

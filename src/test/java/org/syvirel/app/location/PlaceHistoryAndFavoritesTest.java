@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.dashboard.MainActivity;
@@ -100,18 +99,14 @@ public class PlaceHistoryAndFavoritesTest {
 
     private static void makeFavourite(RecyclerView list, String place, String name) {
         ((View) row(list, place).getParent()).findViewById(R.id.all_history_item_to_favorite_icon).performClick();
-        AppTestSupport.waitUntil("the name dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        final AlertDialog dialog = TestRides.dialogWith("Name this favourite");
         ((EditText) dialog.findViewById(R.id.dialog_create_favorite_edit_text)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil("the dialog to close", () -> !dialog.isShowing());
     }
 
     private static void confirm() {
-        AppTestSupport.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRides.dialogWith("Delete").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The clickable row whose first line is the text. */

@@ -2,6 +2,7 @@ package org.syvirel.app.notification;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 
 import java.util.Date;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.syvirel.app.R;
 import org.syvirel.app.dashboard.MainActivity;
@@ -22,7 +24,10 @@ import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J30: the bell opens the list of the user's notifications; a tap opens what the notification is about. */
+/**
+ * J30: the bell shows unread notifications and opens their list; a tap opens what a notification is about,
+ * and leaving the list marks them read.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NotificationListTest {
@@ -38,10 +43,12 @@ public class NotificationListTest {
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, departure);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppTestSupport.waitUntil("the bell to show unread news", () -> bellIcon(main) == R.drawable.ic_notifications_unread_24dp);
         shadowOf(main).clickMenuItem(R.id.menu_main_notifications);
         Intent bell = shadowOf(main).getNextStartedActivity();
-        NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class, bell).setup().get();
+        ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class, bell).setup();
+        NotificationActivity notifications = screen.get();
         final RecyclerView list = notifications.findViewById(android.R.id.list);
         AppTestSupport.waitUntil("both notifications", () -> TestRides.text(list).contains("Bert Sample")
                 && TestRides.text(list).contains("Clara Muster"));
@@ -49,5 +56,16 @@ public class NotificationListTest {
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(notifications).getNextStartedActivity();
         assertEquals(RideMatchActivity.class.getName(), opened.getComponent().getClassName());
+
+        screen.pause().stop();
+        AppTestSupport.waitUntil("the bell to show all read", () -> {
+            main.invalidateOptionsMenu();
+            return bellIcon(main) == R.drawable.ic_notifications_read_24dp;
+        });
+    }
+
+    private static int bellIcon(MainActivity main) {
+        MenuItem bell = shadowOf(main).getOptionsMenu().findItem(R.id.menu_main_notifications);
+        return shadowOf(bell.getIcon()).getCreatedFromResId();
     }
 }

@@ -1,8 +1,6 @@
 package org.syvirel.app.profile;
 
-import android.content.Intent;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.NavigationView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,12 +12,10 @@ import org.robolectric.annotation.Config;
 import org.syvirel.SyvirelCore;
 import org.syvirel.api.vehicle.VehicleApi;
 import org.syvirel.app.R;
-import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.base.data.SyvirelVehicle;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
@@ -38,17 +34,12 @@ public class ProfileTest {
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getHeaderView(0).performClick();
-        Intent own = shadowOf(main).getNextStartedActivity();
-
-        final ProfileActivity ownProfile = Robolectric.buildActivity(ProfileActivity.class, own).setup().get();
+        final ProfileActivity ownProfile = TestRides.openOwnProfile();
         AppTestSupport.waitUntil("own name and statistics", () -> title(ownProfile).contains("Anna Example")
                 && TestRides.text(ownProfile.findViewById(R.id.profile_root_stats)).contains("Offers | 1"));
 
         final ProfileActivity other = Robolectric.buildActivity(ProfileActivity.class,
-                ProfileActivity.createIntent(main, bert)).setup().get();
+                ProfileActivity.createIntent(ownProfile, bert)).setup().get();
         AppTestSupport.waitUntil("Bert's profile and vehicles", () -> title(other).contains("Bert Sample")
                 && TestRides.text(other.findViewById(R.id.profile_vehicles)).contains("Volkswagen Golf")
                 && TestRides.text(other.findViewById(R.id.profile_vehicles)).contains("Opel Astra"));

@@ -1,14 +1,11 @@
 package org.syvirel.app.old.profile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
-import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.app.image.SelectImageActivity;
 import org.syvirel.app.profile.ProfileActivity;
 import org.syvirel.app.profile.VehicleDetailActivity;
@@ -47,7 +42,7 @@ public class VehicleTest {
     public void addsEditsAndDeletesOwnVehicle() throws Exception {
         AppTestSupport.useStubServer();
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
-        ProfileActivity own = ownProfile();
+        ProfileActivity own = TestRides.openOwnProfile();
 
         own.findViewById(R.id.profile_add_vehicle).performClick();
         SyvirelProfileCreateVehicleActivity create = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
@@ -73,7 +68,7 @@ public class VehicleTest {
         String saved = TestRides.serverGet("/user/vehicles.json");
         assertTrue(saved, saved.contains("Golf") && saved.contains("\"uploaded_custom_avatar\":true"));
 
-        ProfileActivity again = ownProfile();
+        ProfileActivity again = TestRides.openOwnProfile();
         final View vehicles = again.findViewById(R.id.profile_vehicles);
         AppTestSupport.waitUntil("the vehicle in the profile", () -> TestRides.text(vehicles).contains("Volkswagen Golf"));
         ((android.view.ViewGroup) vehicles).getChildAt(0).performClick();
@@ -88,11 +83,7 @@ public class VehicleTest {
                 edit.getIntent()).setup().get();
         AppTestSupport.waitUntil("the vehicle to delete", () -> text(delete, R.id.vehicle_model).equals("Golf"));
         delete.findViewById(R.id.profile_create_vehicle_button_delete).performClick();
-        AppTestSupport.waitUntil("the question", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing();
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestRides.dialogWith("Delete vehicle").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil("no vehicle left", () -> !TestRides.serverGet("/user/vehicles.json").contains("Golf"));
     }
 
@@ -131,12 +122,6 @@ public class VehicleTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static ProfileActivity ownProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).performClick();
-        return Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     private static void type(Activity activity, int id, String text) {

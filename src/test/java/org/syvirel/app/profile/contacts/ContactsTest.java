@@ -1,9 +1,7 @@
 package org.syvirel.app.profile.contacts;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,24 +12,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.syvirel.SyvirelCore;
+import org.syvirel.api.core.CallId;
+import org.syvirel.api.core.SyvirelDataManager;
 import org.syvirel.app.R;
-import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.app.profile.ProfileActivity;
 import org.syvirel.app.profile.contacts.my.MyContactsActivity;
 import org.syvirel.app.profile.contacts.other.OtherContactsActivity;
 import org.syvirel.app.profile.contacts.overview.OverviewContactsActivity;
 import org.syvirel.app.profile.contacts.search.SearchContactsActivity;
+import org.syvirel.base.data.SyvirelLocation;
+import org.syvirel.base.data.SyvirelUserProfile;
+import org.syvirel.location.GeoCoordinate;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 (my contacts: accept, reject and send requests) and J37 (find people: might know, search, invite by mail).
+ * J38 (my contacts: accept, reject and send requests) and J37 (find people: might know, near you, search, invite by mail).
  * Logging in again as a user of the stand-in logs in as the first user of that e-mail address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,7 @@ public class ContactsTest {
         String eve = AppTestSupport.loginAs("eve@example.org", "secret", "Eve", "Person");
         String fred = AppTestSupport.loginAs("fred@example.org", "secret", "Fred", "Fahrer");
         AppTestSupport.loginAs("clara@example.org", "secret", "Clara", "Muster");
+        liveIn("Berlin", 52.5, 13.4);
         String bert = AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
         TestRides.requestContact(eve);
         TestRides.requestContact(fred);
@@ -99,6 +101,7 @@ public class ContactsTest {
         AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
         TestRides.acceptContact(anna);
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
+        liveIn("Berlin", 52.52, 13.41);
 
         ProfileActivity own = ownProfile();
         own.findViewById(R.id.profile_find_new_contacts).performClick();
@@ -113,6 +116,16 @@ public class ContactsTest {
         final RecyclerView people = others.findViewById(R.id.other_contacts_recycler_view);
         AppTestSupport.waitUntil("Eve and Fred", () -> TestRides.text(people).contains("Eve Person")
                 && TestRides.text(people).contains("Fred Fahrer"));
+
+        final View nearby = overview.findViewById(R.id.overview_contacts_type_row_nearby);
+        AppTestSupport.waitUntil("someone near Anna", () -> nearby.getVisibility() == View.VISIBLE
+                && nearby.findViewById(R.id.overview_contacts_type_row_avatar_1).getVisibility() == View.VISIBLE);
+        nearby.performClick();
+        OtherContactsActivity near = Robolectric.buildActivity(OtherContactsActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup().get();
+        final RecyclerView neighbours = near.findViewById(R.id.other_contacts_recycler_view);
+        AppTestSupport.waitUntil("Clara near Anna", () -> TestRides.text(neighbours).contains("Clara Muster")
+                && !TestRides.text(neighbours).contains("Eve Person"));
 
         ((EditText) overview.findViewById(R.id.overview_contacts_type_searchbar_edit_text)).setText("Clara");
         overview.findViewById(R.id.overview_contacts_type_searchbar_search_icon).performClick();
@@ -130,22 +143,28 @@ public class ContactsTest {
         assertEquals("Anna Example invites you to share rides", subject);
     }
 
+    /** The logged-in user's home, saved through the app's own profile update. */
+    private static void liveIn(String city, double lat, double lng) {
+        SyvirelUserProfile profile = SyvirelCore.getComponent().sharedPreferences().getProfile();
+        SyvirelLocation home = new SyvirelLocation();
+        home.setCity(city);
+        home.setCoordinate(new GeoCoordinate(lat, lng));
+        profile.setHomeLocation(home, city);
+        final SyvirelDataManager tasks = SyvirelCore.getComponent().dataManager();
+        final CallId update = SyvirelCore.getComponent().profileApi().update(profile);
+        AppTestSupport.waitUntil("the home of " + profile.getFirstname(), () -> !tasks.stillRunning(update));
+    }
+
     private static ProfileActivity ownProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getHeaderView(0).performClick();
-        final ProfileActivity own = Robolectric.buildActivity(ProfileActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        final ProfileActivity own = TestRides.openOwnProfile();
         AppTestSupport.waitUntil("the own profile", () -> own.findViewById(R.id.profile_root_contacts).getVisibility() == View.VISIBLE);
         return own;
     }
 
     private static void confirm() {
-        AppTestSupport.waitUntil("the confirmation", () -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog instanceof AlertDialog && dialog.isShowing();
-        });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTestSupport.waitUntil("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        final AlertDialog dialog = TestRides.dialogWith("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil("the dialog to close", () -> !dialog.isShowing());
     }
 
     private static View row(RecyclerView list, String name) {

@@ -3,7 +3,10 @@ package org.syvirel.app.profile.verification;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the dashboard's "no mobile number" card leads to verifying a number with the code sent by SMS; a wrong code is refused. */
+/** J36: the dashboard's "no mobile number" card leads to verifying a number of a chosen country with the code sent by
+ * SMS (a wrong code is refused), and to delete it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PhoneVerificationTest {
@@ -39,6 +43,17 @@ public class PhoneVerificationTest {
 
         final MobilePhoneVerificationActivity phone = Robolectric.buildActivity(MobilePhoneVerificationActivity.class, next)
                 .setup().get();
+        phone.findViewById(R.id.button_change_country).performClick();
+        AlertDialog countries = TestRides.dialogWith("");
+        ListView list = countries.getListView();
+        int austria = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (String.valueOf(list.getAdapter().getItem(i)).contains("+43")) {
+                austria = i;
+            }
+        }
+        list.performItemClick(null, austria, austria);
+        AppTestSupport.waitUntil("the Austrian code", () -> TestRides.text(phone.findViewById(R.id.root_create_number)).contains("+43"));
         ((EditText) phone.findViewById(R.id.edittext_mobile_number)).setText("0151 2345678");
         phone.findViewById(R.id.button_create_number).performClick();
         AppTestSupport.waitUntil("the code entry", () -> phone.findViewById(R.id.root_validation).getVisibility() == View.VISIBLE);
@@ -54,6 +69,11 @@ public class PhoneVerificationTest {
         AppTestSupport.waitUntil("the number to be verified", () -> phone.findViewById(R.id.root_verified).getVisibility() == View.VISIBLE);
         assertEquals("Mobile number verified", ShadowToast.getTextOfLatestToast());
         String shown = TestRides.text(phone.findViewById(R.id.root_verified));
-        assertTrue(shown, shown.contains("1512345678"));
+        assertTrue(shown, shown.contains("+431512345678"));
+
+        phone.findViewById(R.id.button_delete_number).performClick();
+        TestRides.dialogWith("Delete your mobile number?").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil("the number to be deleted", () -> phone.findViewById(R.id.root_create_number).getVisibility() == View.VISIBLE);
+        assertEquals("Mobile number deleted", ShadowToast.getTextOfLatestToast());
     }
 }

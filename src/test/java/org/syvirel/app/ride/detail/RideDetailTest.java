@@ -1,21 +1,17 @@
 package org.syvirel.app.ride.detail;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.syvirel.app.R;
-import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
@@ -36,13 +32,7 @@ public class RideDetailTest {
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, departure);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView dashboard = main.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil("the offer on the dashboard", () -> dashboard.findViewById(R.id.ride_cell_view) != null);
-        dashboard.findViewById(R.id.ride_cell_view).performClick();
-
-        Intent next = shadowOf(main).getNextStartedActivity();
-        RideDetailActivity detail = Robolectric.buildActivity(RideDetailActivity.class, next).setup().get();
+        RideDetailActivity detail = TestRides.openFirstRide("Hamburg");
         final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
         AppTestSupport.waitUntil("details, both matches and the alternatives", () -> {
             String shown = TestRides.text(items);

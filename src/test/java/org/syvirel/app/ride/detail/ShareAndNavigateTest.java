@@ -7,12 +7,10 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
-import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
@@ -35,12 +33,7 @@ public class ShareAndNavigateTest {
         AppTestSupport.useStubServer();
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView dashboard = main.findViewById(R.id.recycler_view);
-        AppTestSupport.waitUntil("the offer", () -> dashboard.findViewById(R.id.ride_cell_view) != null);
-        dashboard.findViewById(R.id.ride_cell_view).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        detail = Robolectric.buildActivity(RideDetailActivity.class, next).setup().get();
+        detail = TestRides.openFirstRide("Hamburg");
         final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
         AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains("Hamburg"));
     }
