@@ -13,13 +13,17 @@ import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.KOELN;
 import static org.syvirel.testing.TestRides.MUENCHEN;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J7: the dashboard lists the own offers and searches of the week and loads the next week on demand. */
+/**
+ * J7: the dashboard lists the own offers and searches of the week, with the card for a missing mobile
+ * number, and loads the next week on demand.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DashboardTest {
@@ -38,6 +42,7 @@ public class DashboardTest {
         AppTestSupport.waitUntil("this week's rides", () -> TestRides.text(list).contains("Hamburg")
                 && TestRides.text(list).contains("Köln"));
         assertFalse(TestRides.text(list), TestRides.text(list).contains("from Köln"));
+        assertTrue(TestRides.text(list), TestRides.text(list).contains("No mobile number yet"));
 
         final View later = list.findViewById(R.id.button_later);
         later.performClick();

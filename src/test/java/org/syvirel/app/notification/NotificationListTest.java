@@ -2,6 +2,7 @@ package org.syvirel.app.notification;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import java.util.Date;
@@ -58,14 +59,11 @@ public class NotificationListTest {
         assertEquals(RideMatchActivity.class.getName(), opened.getComponent().getClassName());
 
         screen.pause().stop();
-        AppTestSupport.waitUntil("the bell to show all read", () -> {
-            main.invalidateOptionsMenu();
-            return bellIcon(main) == R.drawable.ic_notifications_read_24dp;
-        });
+        AppTestSupport.waitUntil("the bell to show all read", () -> bellIcon(main) == R.drawable.ic_notifications_read_24dp);
     }
 
     private static int bellIcon(MainActivity main) {
-        MenuItem bell = shadowOf(main).getOptionsMenu().findItem(R.id.menu_main_notifications);
+        MenuItem bell = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_main_notifications);
         return shadowOf(bell.getIcon()).getCreatedFromResId();
     }
 }
