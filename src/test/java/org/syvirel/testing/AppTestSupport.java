@@ -14,6 +14,8 @@ import org.syvirel.base.data.SyvirelToken;
 import org.syvirel.base.data.SyvirelUserProfile;
 import org.syvirel.stubs.server.BackendStub;
 
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +28,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts (once) and empties the backend stand-in, and points the app's environment at it. */
+    /**
+     * Starts (once) and empties the backend stand-in, and points the app's environment at it. Like a
+     * new app process, the test starts without the background work (e.g. polling) of earlier tests.
+     */
     public static BackendStub useStubServer() {
+        Schedulers.shutdown();
+        Schedulers.start();
         BackendStub stub = BackendStub.shared();
         stub.reset();
         SyvirelCore.getComponent().sharedPreferences().setEnvironment(SyvirelEnvironment.local);
