@@ -1,5 +1,6 @@
 package org.syvirel.testing;
 
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
@@ -30,11 +31,17 @@ public final class AppTestSupport {
 
     /**
      * Starts (once) and empties the backend stand-in, and points the app's environment at it. Like a
-     * new app process, the test starts without the background work (e.g. polling) of earlier tests.
+     * new app process, the test starts without the background work of earlier tests (RxJava polling,
+     * NotificationLiveData's update thread).
      */
     public static BackendStub useStubServer() {
         Schedulers.shutdown();
         Schedulers.start();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "NotificationUpdateThread".equals(thread.getName())) {
+                ((HandlerThread) thread).quitSafely();
+            }
+        }
         BackendStub stub = BackendStub.shared();
         stub.reset();
         SyvirelCore.getComponent().sharedPreferences().setEnvironment(SyvirelEnvironment.local);
