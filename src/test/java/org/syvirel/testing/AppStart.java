@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -66,8 +63,7 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        List<String> texts = TestRides.texts(root);
         System.out.println("Screen: " + activity.getClass().getName() + " (" + png.getAbsolutePath() + ")");
         for (String text : texts) {
             System.out.println("  " + text);
@@ -81,20 +77,5 @@ public class AppStart {
             controller.start().postCreate(null).resume().visible();
         }
         return controller.get();
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
     }
 }
