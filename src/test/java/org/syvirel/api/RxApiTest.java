@@ -22,28 +22,28 @@ import org.syvirel.base.data.SyvirelConversationMessage;
 import org.syvirel.exception.SyvirelAPIException;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** The paging state the chat reads from RxApi, and error answers. */
+/**
+ * RxApi's branches the chat (J20) does not take against the stand-in, which always sends the paging
+ * headers: a page without them, and an error answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RxApiTest {
 
     private static final String MESSAGES = "http://localhost:8089/api/v2/offers/o1/matches/m1/messages.json";
 
-    private RxApi rxApiAnswering(final int code, final String currentPage, final String totalPages) {
+    private RxApi rxApiAnswering(final int code) {
         RxApi rxApi = RxApi_Factory.newRxApi();
         RxApi_MembersInjector.injectGson(rxApi, new Gson());
         RxApi_MembersInjector.injectOkHttpClient(rxApi, new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                Response.Builder response = new Response.Builder()
+                return new Response.Builder()
                         .request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
-                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"messages\":[]}"));
-                if (currentPage != null) response.header("X-Current-Page", currentPage);
-                if (totalPages != null) response.header("X-Total-Pages", totalPages);
-                return response.build();
+                        .body(ResponseBody.create(MediaType.parse("application/json"), "{\"messages\":[]}"))
+                        .build();
             }
         }).build());
         return rxApi;
@@ -54,17 +54,8 @@ public class RxApiTest {
     }
 
     @Test
-    public void paginatedCallReadsThePagingHeaders() {
-        RxApi.PaginatedResponse<SyvirelConversationMessage.CollectionParser> response = rxApiAnswering(200, "2", "3")
-                .paginatedCall(page(2), SyvirelConversationMessage.CollectionParser.class).toBlocking().single();
-        assertEquals(2, response.currentPage);
-        assertEquals(3, response.totalPages);
-        assertTrue(response.data.messages.isEmpty());
-    }
-
-    @Test
     public void withoutPagingHeadersTheRequestedPageIsTheLast() {
-        RxApi.PaginatedResponse<SyvirelConversationMessage.CollectionParser> response = rxApiAnswering(200, null, null)
+        RxApi.PaginatedResponse<SyvirelConversationMessage.CollectionParser> response = rxApiAnswering(200)
                 .paginatedCall(page(4), SyvirelConversationMessage.CollectionParser.class).toBlocking().single();
         assertEquals(4, response.currentPage);
         assertEquals(4, response.totalPages);
@@ -73,7 +64,7 @@ public class RxApiTest {
     @Test
     public void anErrorStatusFailsTheCall() {
         try {
-            rxApiAnswering(404, null, null).syvirelCall(page(1), Void.class).toBlocking().single();
+            rxApiAnswering(404).syvirelCall(page(1), Void.class).toBlocking().single();
             fail("a 404 must not succeed");
         } catch (SyvirelAPIException expected) {
             // the error answer reaches the subscriber as an error

@@ -16,13 +16,13 @@ import org.syvirel.preferences.SyvirelSharedPreferences;
 import org.syvirel.testing.AppTestSupport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
-/** A 401 on an authorized request through the app's own client: refresh and retry, or log out. */
+/**
+ * A 401 on an authorized request through the app's own client: refresh and retry (a refused refresh
+ * logs out: OnboardingJobsTest.refusedTokenRefreshShowsWelcomeScreen, J5).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReauthorizeTest {
 
@@ -54,19 +54,5 @@ public class ReauthorizeTest {
         SyvirelToken refreshed = preferences.getToken();
         assertNotNull(refreshed);
         assertNotEquals("expired", refreshed.getAccessToken());
-    }
-
-    @Test
-    public void aRefusedRefreshLogsOut() {
-        preferences.setToken(new SyvirelToken(7200, "expired", "bearer", "revoked"));
-
-        try {
-            getOwnProfile().close();
-            fail("the request must fail when the token cannot be refreshed");
-        } catch (IOException expected) {
-            // the 401 reaches the caller as an error
-        }
-        assertNull(preferences.getToken());
-        assertFalse(component.loginManager().isLoggedIn());
     }
 }

@@ -13,6 +13,7 @@ import org.syvirel.api.SyvirelEnvironment;
 import org.syvirel.api.login.LoginService;
 import org.syvirel.base.data.SyvirelToken;
 import org.syvirel.base.data.SyvirelUserProfile;
+import org.syvirel.preferences.SyvirelSharedPreferences;
 import org.syvirel.stubs.server.BackendStub;
 
 import rx.schedulers.Schedulers;
@@ -72,6 +73,14 @@ public final class AppTestSupport {
             throw new AssertionError("login failed", (Throwable) result.get());
         }
         return userId;
+    }
+
+    /** The phone check (J36) stands between a submit and a ride's creation; it is taken as passed. */
+    public static void markPhoneVerified() {
+        SyvirelSharedPreferences preferences = SyvirelCore.getComponent().sharedPreferences();
+        SyvirelUserProfile profile = preferences.getProfile();
+        profile.setPhoneNumberVerified(true);
+        preferences.setProfile(profile);
     }
 
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */

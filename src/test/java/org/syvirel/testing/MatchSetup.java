@@ -11,10 +11,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.syvirel.SyvirelCore;
 import org.syvirel.api.SyvirelEnvironment;
-import org.syvirel.base.data.SyvirelUserProfile;
-import org.syvirel.preferences.SyvirelSharedPreferences;
 import org.syvirel.util.SyvirelMatchId;
 import org.syvirel.util.SyvirelTypedRideId;
 
@@ -69,10 +66,7 @@ public final class MatchSetup {
 
     private static void loginVerified(String email, String first, String last) {
         AppTestSupport.loginAs(email, PASSWORD, first, last);
-        SyvirelSharedPreferences preferences = SyvirelCore.getComponent().sharedPreferences();
-        SyvirelUserProfile profile = preferences.getProfile();
-        profile.setPhoneNumberVerified(true);
-        preferences.setProfile(profile);
+        AppTestSupport.markPhoneVerified();
     }
 
     /** Both sides agree on the ride over HTTP: the passenger requests it and the driver accepts. */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +48,16 @@ public final class Screens {
         return activity.findViewById(id);
     }
 
+    /** The text of the activity's text view or field with this id. */
+    public static String textOfView(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the activity's field with this id. */
+    public static void typeInto(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Waits until the activity shows this text somewhere. */
     public static void waitForText(final Activity activity, final String text) {
         AppTestSupport.waitUntil("text '" + text + "'",
@@ -74,5 +86,17 @@ public final class Screens {
             }
         }
         throw new AssertionError("no view " + list.getResources().getResourceEntryName(id) + " in the list");
+    }
+
+    /** Waits until the list, scrolled as a user would, shows an enabled view with this id, and returns it. */
+    public static View waitForEnabledViewInList(final RecyclerView list, final int id) {
+        AppTestSupport.waitUntil("an enabled " + list.getResources().getResourceEntryName(id), () -> {
+            try {
+                return scrollToView(list, id).isEnabled();
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        return scrollToView(list, id);
     }
 }

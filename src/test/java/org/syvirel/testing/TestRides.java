@@ -33,14 +33,15 @@ import org.syvirel.base.data.SyvirelRideBase;
 import org.syvirel.base.data.SyvirelRideOffer;
 import org.syvirel.base.data.SyvirelRideRecurringRule;
 import org.syvirel.base.data.SyvirelRideSearch;
+import org.syvirel.base.data.SyvirelVehicle;
 import org.syvirel.base.data.SyvirelWaypoint;
 import org.syvirel.location.GeoCoordinate;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rides of the logged-in user, created through the app's own RideOfferApi / RideSearchApi, and the
- * texts a screen shows.
+ * Rides, contact requests and vehicles of the logged-in user, made through the app's own APIs and
+ * tasks, and the texts a screen shows.
  */
 public final class TestRides {
 
@@ -115,6 +116,17 @@ public final class TestRides {
         final SyvirelDataManager tasks = SyvirelCore.getComponent().dataManager();
         final CallId call = tasks.enqueue(task);
         AppTestSupport.waitUntil("task " + call, () -> !tasks.stillRunning(call));
+    }
+
+    /** The logged-in user adds a vehicle through the app's own VehicleApi, and the stand-in holds it. */
+    public static void addVehicle(String manufacturer, String model, String color, String licensePlate) {
+        SyvirelVehicle vehicle = new SyvirelVehicle();
+        vehicle.setManufacturer(manufacturer);
+        vehicle.setModel(model);
+        vehicle.setColor(color);
+        vehicle.setLicensePlate(licensePlate);
+        SyvirelCore.getComponent().vehicleApi().createOrUpdate(vehicle);
+        AppTestSupport.waitUntil("vehicle " + model, () -> serverGet("/user/vehicles.json").contains(model));
     }
 
     /** What the stand-in answers to GET {E}/path for the logged-in user, through the app's own client. */

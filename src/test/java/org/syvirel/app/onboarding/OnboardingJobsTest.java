@@ -7,7 +7,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
@@ -43,6 +42,7 @@ import org.syvirel.location.GeoCoordinate;
 import org.syvirel.preferences.SelectedUserType;
 import org.syvirel.stubs.server.BackendStub;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.Screens;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
@@ -84,8 +84,8 @@ public class OnboardingJobsTest {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
         Activity login = follow(startApp(), R.id.onboarding_welcome_login, LoginActivity.class);
 
-        type(login, R.id.login_email, "anna@example.org");
-        type(login, R.id.login_password, "secret1");
+        Screens.typeInto(login, R.id.login_email, "anna@example.org");
+        Screens.typeInto(login, R.id.login_password, "secret1");
         click(login, R.id.login_button);
 
         Intent next = waitForStart("the dashboard after login");
@@ -101,8 +101,8 @@ public class OnboardingJobsTest {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
         Activity login = follow(startApp(), R.id.onboarding_welcome_login, LoginActivity.class);
 
-        type(login, R.id.login_email, "anna@example.org");
-        type(login, R.id.login_password, "wrong");
+        Screens.typeInto(login, R.id.login_email, "anna@example.org");
+        Screens.typeInto(login, R.id.login_password, "wrong");
         click(login, R.id.login_button);
 
         final TextView error = (TextView) login.findViewById(R.id.login_error);
@@ -123,10 +123,10 @@ public class OnboardingJobsTest {
         lastStarted();
 
         Activity registration = follow(startApp(), R.id.onboarding_welcome_register, RegistrationActivity.class);
-        type(registration, R.id.registration_first_name, "Ben");
-        type(registration, R.id.registration_last_name, "Newman");
-        type(registration, R.id.registration_email, "ben@example.org");
-        type(registration, R.id.registration_password, "secret2");
+        Screens.typeInto(registration, R.id.registration_first_name, "Ben");
+        Screens.typeInto(registration, R.id.registration_last_name, "Newman");
+        Screens.typeInto(registration, R.id.registration_email, "ben@example.org");
+        Screens.typeInto(registration, R.id.registration_password, "secret2");
         click(registration, R.id.registration_button);
 
         Activity role = build(waitForStart("the role step"), OnboardingRoleSelectActivity.class);
@@ -176,10 +176,10 @@ public class OnboardingJobsTest {
     public void passwordRecoveryRequestsLink() {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
         Activity login = follow(startApp(), R.id.onboarding_welcome_login, LoginActivity.class);
-        type(login, R.id.login_email, "anna@example.org");
+        Screens.typeInto(login, R.id.login_email, "anna@example.org");
         Activity recovery = follow(login, R.id.login_forgot_password, PasswordRecoveryActivity.class);
 
-        assertEquals("anna@example.org", ((EditText) recovery.findViewById(R.id.password_recovery_email)).getText().toString());
+        assertEquals("anna@example.org", Screens.textOfView(recovery, R.id.password_recovery_email));
         click(recovery, R.id.password_recovery_button);
 
         final TextView message = (TextView) recovery.findViewById(R.id.password_recovery_message);
@@ -288,9 +288,5 @@ public class OnboardingJobsTest {
 
     private static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,8 +17,6 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.Response;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.syvirel.SyvirelCore;
-import org.syvirel.api.ApiHelper;
 import org.syvirel.app.R;
 import org.syvirel.app.image.SelectImageActivity;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.Screens;
+import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +56,7 @@ public class ProfileEditActivityTest {
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProfileEditActivity.class.getName(), intent.getComponent().getClassName());
         ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, intent).setup().get();
-        AppTestSupport.waitUntil("the own profile", () -> "Anna".equals(text(edit, R.id.profile_edit_firstname)));
+        AppTestSupport.waitUntil("the own profile", () -> "Anna".equals(Screens.textOfView(edit, R.id.profile_edit_firstname)));
         return edit;
     }
 
@@ -76,7 +73,7 @@ public class ProfileEditActivityTest {
                 ProfileActivity.createIntent(RuntimeEnvironment.getApplication(), userId)).setup();
 
         ProfileEditActivity edit = openFrom(profile.get());
-        ((EditText) edit.findViewById(R.id.profile_edit_about_me)).setText("I like quiet rides");
+        Screens.typeInto(edit, R.id.profile_edit_about_me, "I like quiet rides");
         // The gallery hands back a content URI of the picture.
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -93,7 +90,7 @@ public class ProfileEditActivityTest {
         assertTrue(ownProfile().get("uploaded_custom_avatar").getAsBoolean());
         profile.pause().resume();
         AppTestSupport.waitUntil("the profile screen to show it",
-                () -> "I like quiet rides".equals(((TextView) profile.get().findViewById(R.id.profile_about_me)).getText().toString()));
+                () -> "I like quiet rides".equals(Screens.textOfView(profile.get(), R.id.profile_about_me)));
 
         // Removing the avatar: the image screen's "delete" answers without a picture.
         ProfileEditActivity again = openFrom(profile.get());
@@ -119,15 +116,7 @@ public class ProfileEditActivityTest {
         assertFalse(edit.isFinishing());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject ownProfile() throws Exception {
-        ApiHelper apiHelper = SyvirelCore.getComponent().apiHelper();
-        try (Response response = SyvirelCore.getComponent().okHttpClient()
-                .newCall(apiHelper.auth().url(apiHelper.endpoint() + "/user/profile.json").build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("profile");
-        }
+        return new JsonParser().parse(TestRides.serverGet("/user/profile.json")).getAsJsonObject().getAsJsonObject("profile");
     }
 }

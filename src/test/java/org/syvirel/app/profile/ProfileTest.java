@@ -2,17 +2,12 @@ package org.syvirel.app.profile;
 
 import android.support.design.widget.CollapsingToolbarLayout;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.syvirel.SyvirelCore;
-import org.syvirel.api.vehicle.VehicleApi;
 import org.syvirel.app.R;
-import org.syvirel.base.data.SyvirelVehicle;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.TestRides;
 
@@ -29,8 +24,8 @@ public class ProfileTest {
     public void showsOwnAndOtherProfile() throws Exception {
         AppTestSupport.useStubServer();
         String bert = AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
-        addVehicle("Volkswagen", "Golf");
-        addVehicle("Opel", "Astra");
+        TestRides.addVehicle("Volkswagen", "Golf", "blue", "B-AB 123");
+        TestRides.addVehicle("Opel", "Astra", "green", "HH-XY 42");
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
 
@@ -48,20 +43,5 @@ public class ProfileTest {
     private static String title(ProfileActivity activity) {
         CharSequence title = ((CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout)).getTitle();
         return title == null ? "" : title.toString();
-    }
-
-    private static void addVehicle(String manufacturer, String model) throws Exception {
-        SyvirelVehicle vehicle = new SyvirelVehicle();
-        vehicle.setManufacturer(manufacturer);
-        vehicle.setModel(model);
-        VehicleApi vehicles = SyvirelCore.getComponent().vehicleApi();
-        final AtomicInteger before = new AtomicInteger(count(vehicles));
-        vehicles.createOrUpdate(vehicle);
-        AppTestSupport.waitUntil("vehicle " + model, () -> count(vehicles) > before.get());
-    }
-
-    private static int count(VehicleApi vehicles) throws Exception {
-        java.util.List<SyvirelVehicle> list = vehicles.getOwnCall().execute().body();
-        return list == null ? 0 : list.size();
     }
 }

@@ -1,9 +1,7 @@
 package org.syvirel.app.ride;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +19,7 @@ import org.syvirel.app.ride.model.CreateRideInfo;
 import org.syvirel.app.ride.util.CreateRideInfoUtil;
 import org.syvirel.app.ride.util.CreateWorkFavoriteIntentService;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,7 @@ public class CreateRideActivityTest {
     public void setUp() {
         AppTestSupport.useStubServer();
         AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
-        RideTestSupport.markPhoneVerified();
+        AppTestSupport.markPhoneVerified();
     }
 
     private static CreateRideActivity start(CreateRideInfo info) {
@@ -83,7 +82,8 @@ public class CreateRideActivityTest {
         assertEquals(MainActivity.class.getName(), dashboard.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, dashboard).setup().get();
         AppTestSupport.waitUntil("the rides on the dashboard",
-                () -> showsText(main.getWindow().getDecorView(), "Hamburg") && showsText(main.getWindow().getDecorView(), "Berlin"));
+                () -> TestRides.text(main.getWindow().getDecorView()).contains("Hamburg")
+                        && TestRides.text(main.getWindow().getDecorView()).contains("Berlin"));
     }
 
     @Test
@@ -122,21 +122,6 @@ public class CreateRideActivityTest {
                 .build());
 
         assertFalse(activity.findViewById(R.id.submit).isEnabled());
-        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.ride_error_route_too_short)));
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(TestRides.text(activity.getWindow().getDecorView()).contains(activity.getString(R.string.ride_error_route_too_short)));
     }
 }

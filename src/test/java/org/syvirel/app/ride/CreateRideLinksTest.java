@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.syvirel.app.R;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,15 +34,15 @@ public class CreateRideLinksTest {
     public void linksPrefillStartDestinationAndKind() {
         CreateRideActivity offer = open(new Intent(Intent.ACTION_VIEW, Uri.parse("syvirel://user/offers?sll=52.520008,13.404954"
                 + "&scity=Berlin&dll=53.551086,9.993682&dst=Jungfernstieg&dcity=Hamburg&dep=2031-05-20T08:30:00%2B0000")));
-        assertEquals("Berlin", text(offer, R.id.start));
-        assertTrue(text(offer, R.id.destination), text(offer, R.id.destination).contains("Jungfernstieg"));
-        assertTrue(text(offer, R.id.ride_depart_date), text(offer, R.id.ride_depart_date).contains("20"));
+        assertEquals("Berlin", Screens.textOfView(offer, R.id.start));
+        assertTrue(Screens.textOfView(offer, R.id.destination), Screens.textOfView(offer, R.id.destination).contains("Jungfernstieg"));
+        assertTrue(Screens.textOfView(offer, R.id.ride_depart_date), Screens.textOfView(offer, R.id.ride_depart_date).contains("20"));
         assertKind(offer, true, false);
 
         CreateRideActivity search = open(new Intent(Intent.ACTION_VIEW, Uri.parse("syvirel://user/searches?sll=48.135125,11.581981"
                 + "&scity=M%C3%BCnchen&dll=50.937531,6.960279&dcity=K%C3%B6ln")));
-        assertEquals("München", text(search, R.id.start));
-        assertEquals("Köln", text(search, R.id.destination));
+        assertEquals("München", Screens.textOfView(search, R.id.start));
+        assertEquals("Köln", Screens.textOfView(search, R.id.destination));
         assertKind(search, false, true);
     }
 
@@ -64,9 +64,5 @@ public class CreateRideLinksTest {
         assertEquals(offer, ((CheckBox) activity.findViewById(R.id.offer_checkbox)).isChecked());
         assertEquals(search, ((CheckBox) activity.findViewById(R.id.search_checkbox)).isChecked());
         assertFalse(activity.isFinishing());
-    }
-
-    private static String text(CreateRideActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

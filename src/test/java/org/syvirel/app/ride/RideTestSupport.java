@@ -7,22 +7,18 @@ import java.util.Calendar;
 import java.util.Date;
 
 import okhttp3.HttpUrl;
-import okhttp3.Response;
 
 import org.joda.time.LocalDate;
 import org.syvirel.SyvirelCore;
-import org.syvirel.SyvirelCoreComponent;
-import org.syvirel.api.ApiHelper;
 import org.syvirel.api.core.UrlHelpers;
 import org.syvirel.base.data.SyvirelLocation;
 import org.syvirel.base.data.SyvirelLocationWrapper;
-import org.syvirel.base.data.SyvirelUserProfile;
 import org.syvirel.base.data.SyvirelWaypoint;
 import org.syvirel.location.GeoCoordinate;
-import org.syvirel.preferences.SyvirelSharedPreferences;
+import org.syvirel.testing.TestRides;
 
 /**
- * What the ride tests share: places of stubs/places.json, dates, the phone check passed and the
+ * What the ride tests share: places of stubs/places.json, dates and the
  * user's rides as the backend stand-in holds them.
  */
 public final class RideTestSupport {
@@ -57,23 +53,14 @@ public final class RideTestSupport {
         return calendar.getTime();
     }
 
-    /** The phone check (J36) stands between a submit and the creation; it is taken as passed. */
-    public static void markPhoneVerified() {
-        SyvirelSharedPreferences preferences = SyvirelCore.getComponent().sharedPreferences();
-        SyvirelUserProfile profile = preferences.getProfile();
-        profile.setPhoneNumberVerified(true);
-        preferences.setProfile(profile);
-    }
-
     /** The user's offers ("offers") or searches ("searches") of the next weeks, as the stand-in lists them. */
     public static JsonArray ownRides(String kind) throws Exception {
-        SyvirelCoreComponent component = SyvirelCore.getComponent();
-        ApiHelper apiHelper = component.apiHelper();
-        HttpUrl url = UrlHelpers.addDepartFilter(HttpUrl.parse(apiHelper.endpoint() + "/user/" + kind + ".json").newBuilder(),
+        String path = "/user/" + kind + ".json";
+        HttpUrl filtered = UrlHelpers.addDepartFilter(
+                HttpUrl.parse(SyvirelCore.getComponent().apiHelper().endpoint() + path).newBuilder(),
                 LocalDate.now().minusDays(1), LocalDate.now().plusDays(21)).build();
-        try (Response response = component.okHttpClient().newCall(apiHelper.auth().url(url).build()).execute()) {
-            String root = kind.equals("offers") ? "ride_offers" : "ride_searches";
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonArray(root);
-        }
+        String root = kind.equals("offers") ? "ride_offers" : "ride_searches";
+        return new JsonParser().parse(TestRides.serverGet(path + "?" + filtered.encodedQuery()))
+                .getAsJsonObject().getAsJsonArray(root);
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,10 +21,9 @@ import org.syvirel.app.R;
 import org.syvirel.app.image.SelectImageActivity;
 import org.syvirel.app.profile.ProfileActivity;
 import org.syvirel.app.profile.VehicleDetailActivity;
-import org.syvirel.base.data.SyvirelVehicle;
 import org.syvirel.image.CoreAvatarUtils;
-import org.syvirel.SyvirelCore;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.Screens;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
@@ -47,10 +44,10 @@ public class VehicleTest {
         own.findViewById(R.id.profile_add_vehicle).performClick();
         SyvirelProfileCreateVehicleActivity create = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
                 shadowOf(own).getNextStartedActivity()).setup().get();
-        type(create, R.id.vehicle_manufacturer, "Volkswagen");
-        type(create, R.id.vehicle_model, "Golf");
-        type(create, R.id.vehicle_color, "blue");
-        type(create, R.id.vehicle_plate, "B-AB 123");
+        Screens.typeInto(create, R.id.vehicle_manufacturer, "Volkswagen");
+        Screens.typeInto(create, R.id.vehicle_model, "Golf");
+        Screens.typeInto(create, R.id.vehicle_color, "blue");
+        Screens.typeInto(create, R.id.vehicle_plate, "B-AB 123");
         create.findViewById(R.id.profile_create_vehicle_avatar_image).performClick();
         Intent chooser = shadowOf(create).getNextStartedActivity();
         assertEquals(SelectImageActivity.class.getName(), chooser.getComponent().getClassName());
@@ -74,14 +71,14 @@ public class VehicleTest {
         ((android.view.ViewGroup) vehicles).getChildAt(0).performClick();
         SyvirelProfileCreateVehicleActivity edit = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
                 shadowOf(again).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitUntil("the vehicle to edit", () -> text(edit, R.id.vehicle_model).equals("Golf"));
-        type(edit, R.id.vehicle_color, "red");
+        AppTestSupport.waitUntil("the vehicle to edit", () -> Screens.textOfView(edit, R.id.vehicle_model).equals("Golf"));
+        Screens.typeInto(edit, R.id.vehicle_color, "red");
         edit.findViewById(R.id.profile_create_vehicle_button_save).performClick();
         AppTestSupport.waitUntil("the changed colour", () -> TestRides.serverGet("/user/vehicles.json").contains("\"red\""));
 
         SyvirelProfileCreateVehicleActivity delete = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
                 edit.getIntent()).setup().get();
-        AppTestSupport.waitUntil("the vehicle to delete", () -> text(delete, R.id.vehicle_model).equals("Golf"));
+        AppTestSupport.waitUntil("the vehicle to delete", () -> Screens.textOfView(delete, R.id.vehicle_model).equals("Golf"));
         delete.findViewById(R.id.profile_create_vehicle_button_delete).performClick();
         TestRides.dialogWith("Delete vehicle").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil("no vehicle left", () -> !TestRides.serverGet("/user/vehicles.json").contains("Golf"));
@@ -91,13 +88,7 @@ public class VehicleTest {
     public void showsSomeoneElsesVehicle() {
         AppTestSupport.useStubServer();
         String bert = AppTestSupport.loginAs("bert@example.org", "secret", "Bert", "Sample");
-        SyvirelVehicle vehicle = new SyvirelVehicle();
-        vehicle.setManufacturer("Opel");
-        vehicle.setModel("Astra");
-        vehicle.setColor("green");
-        vehicle.setLicensePlate("HH-XY 42");
-        SyvirelCore.getComponent().vehicleApi().createOrUpdate(vehicle);
-        AppTestSupport.waitUntil("Bert's vehicle", () -> TestRides.serverGet("/user/vehicles.json").contains("Astra"));
+        TestRides.addVehicle("Opel", "Astra", "green", "HH-XY 42");
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
 
         final ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
@@ -109,9 +100,9 @@ public class VehicleTest {
         assertEquals(VehicleDetailActivity.class.getName(), next.getComponent().getClassName());
 
         final VehicleDetailActivity detail = Robolectric.buildActivity(VehicleDetailActivity.class, next).setup().get();
-        AppTestSupport.waitUntil("the vehicle's details", () -> text(detail, R.id.vehicle_detail_license).contains("HH-XY 42")
-                && text(detail, R.id.vehicle_detail_color).contains("green")
-                && text(detail, R.id.vehicle_detail_name).contains("Opel Astra"));
+        AppTestSupport.waitUntil("the vehicle's details", () -> Screens.textOfView(detail, R.id.vehicle_detail_license).contains("HH-XY 42")
+                && Screens.textOfView(detail, R.id.vehicle_detail_color).contains("green")
+                && Screens.textOfView(detail, R.id.vehicle_detail_name).contains("Opel Astra"));
     }
 
     private static File photo() throws Exception {
@@ -122,13 +113,5 @@ public class VehicleTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

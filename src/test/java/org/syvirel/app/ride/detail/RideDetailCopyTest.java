@@ -1,7 +1,6 @@
 package org.syvirel.app.ride.detail;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +14,7 @@ import org.syvirel.app.ride.CreateRideActivity;
 import org.syvirel.app.ride.RideTestSupport;
 import org.syvirel.app.ride.model.CreateRideInfo;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.Screens;
 import org.syvirel.util.SyvirelTypedRideId;
 
 import static org.junit.Assert.assertEquals;
@@ -46,22 +46,18 @@ public class RideDetailCopyTest {
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_duplicate));
         CreateRideActivity duplicate = open(shadowOf(detail).getNextStartedActivity());
-        assertTrue(text(duplicate, R.id.start).contains("Berlin"));
-        assertTrue(text(duplicate, R.id.destination).contains("Hamburg"));
+        assertTrue(Screens.textOfView(duplicate, R.id.start).contains("Berlin"));
+        assertTrue(Screens.textOfView(duplicate, R.id.destination).contains("Hamburg"));
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_returntrip));
         CreateRideActivity returnTrip = open(shadowOf(detail).getNextStartedActivity());
-        assertTrue(text(returnTrip, R.id.start).contains("Hamburg"));
-        assertTrue(text(returnTrip, R.id.destination).contains("Berlin"));
+        assertTrue(Screens.textOfView(returnTrip, R.id.start).contains("Hamburg"));
+        assertTrue(Screens.textOfView(returnTrip, R.id.destination).contains("Berlin"));
         assertEquals(android.view.View.GONE, returnTrip.findViewById(R.id.return_container).getVisibility());
     }
 
     private static CreateRideActivity open(Intent intent) {
         assertEquals(CreateRideActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CreateRideActivity.class, intent).setup().get();
-    }
-
-    private static String text(CreateRideActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

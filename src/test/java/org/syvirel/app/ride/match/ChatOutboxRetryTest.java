@@ -36,13 +36,8 @@ public class ChatOutboxRetryTest {
         serverUnreachable(true);
         ((EditText) match.findViewById(R.id.ride_match_send_edit_text)).setText(MESSAGE);
         match.findViewById(R.id.ride_match_send).performClick();
-        AppTestSupport.waitUntil("the message marked as not sent", () -> {
-            try {
-                return Screens.scrollToView(list, R.id.ride_match_message_retry) != null;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        // the message is marked as not sent, with a retry button
+        Screens.waitForEnabledViewInList(list, R.id.ride_match_message_retry);
         serverUnreachable(false);
         assertFalse(setup.other.get(setup.otherMessagesPath()).toString().contains(MESSAGE));
 

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.syvirel.app.gcm.SyvirelGcmListenerService;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.MatchSetup;
 import org.syvirel.testing.Screens;
@@ -36,14 +35,8 @@ public class ChatPushReplyTest {
         Context app = RuntimeEnvironment.getApplication();
         JsonObject sent = setup.other.post(setup.otherMessagesPath(), "{\"message\":{\"body\":\"Are you there?\"}}");
 
-        Bundle push = new Bundle();
-        push.putString("type", "private_message_received");
-        push.putString("ride_type", "ride_search");
-        push.putString("ride_id", setup.searchId);
-        push.putString("ride_match_id", setup.matchId);
-        push.putString("message_id", sent.getAsJsonObject("message").get("id").getAsString());
-        push.putString("body", "Are you there?");
-        Robolectric.buildService(SyvirelGcmListenerService.class).create().get().onMessageReceived("gcm", push);
+        setup.push("private_message_received",
+                "message_id", sent.getAsJsonObject("message").get("id").getAsString(), "body", "Are you there?");
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(setup.appMatchId().getTag(), 100);

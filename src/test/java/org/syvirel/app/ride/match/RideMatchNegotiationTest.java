@@ -31,11 +31,11 @@ public class RideMatchNegotiationTest {
         RideMatchActivity match = MatchScreens.openMatchFromRide(setup);
         RecyclerView list = MatchScreens.list(match);
 
-        tap(list, R.id.ride_match_request_send);
+        Screens.waitForEnabledViewInList(list, R.id.ride_match_request_send).performClick();
         waitForCategory(setup, "negotiation");
-        tap(list, R.id.ride_match_request_revoke);
+        Screens.waitForEnabledViewInList(list, R.id.ride_match_request_revoke).performClick();
         waitForCategory(setup, "suggested");
-        tap(list, R.id.ride_match_request_send);
+        Screens.waitForEnabledViewInList(list, R.id.ride_match_request_send).performClick();
         waitForCategory(setup, "negotiation");
 
         String offerMatch = "/user/offers/" + setup.offerId + "/matches/" + setup.matchId;
@@ -44,22 +44,11 @@ public class RideMatchNegotiationTest {
         // the driver's answer arrives as a status message with the next poll, which reloads the ride
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        tap(list, R.id.ride_match_rate);
+        Screens.waitForEnabledViewInList(list, R.id.ride_match_rate).performClick();
         AppTestSupport.waitUntil("the rating dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitUntil("the rating at the driver",
                 () -> setup.other.get(offerMatch + ".json").getAsJsonObject("ride_match").get("rated_by_searcher").getAsBoolean());
-    }
-
-    private static void tap(RecyclerView list, int id) {
-        AppTestSupport.waitUntil("an enabled " + list.getResources().getResourceEntryName(id), () -> {
-            try {
-                return Screens.scrollToView(list, id).isEnabled();
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
-        Screens.scrollToView(list, id).performClick();
     }
 
     private static void waitForCategory(MatchSetup setup, String category) {
