@@ -1,5 +1,5 @@
-// Stand-in for Crashlytics' Crashlytics kit: the static calls (setUserIdentifier, setString, log,
-// logException) go to its CrashlyticsCore, which records them in android.util.Log. Calls made before
+// Stand-in for Crashlytics' Crashlytics kit: the static calls (setUserIdentifier, setString) go to
+// its CrashlyticsCore, which records them in android.util.Log. Calls made before
 // Fabric.with started the kit are logged and otherwise dropped.
 package com.crashlytics.android;
 
@@ -19,10 +19,6 @@ public class Crashlytics extends Kit {
 
     Crashlytics(CrashlyticsCore core) {
         this.core = core;
-    }
-
-    public Crashlytics() {
-        this(new CrashlyticsCore.Builder().build());
     }
 
     @Override
@@ -59,20 +55,6 @@ public class Crashlytics extends Kit {
         final CrashlyticsCore core = core("setString " + key);
         if (core != null) {
             core.setString(key, value);
-        }
-    }
-
-    public static void log(String message) {
-        final CrashlyticsCore core = core("log " + message);
-        if (core != null) {
-            core.log(message);
-        }
-    }
-
-    public static void logException(Throwable throwable) {
-        final CrashlyticsCore core = core("logException " + throwable);
-        if (core != null) {
-            core.logException(throwable);
         }
     }
 

@@ -5,7 +5,6 @@ package io.fabric.sdk.android;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,15 +33,7 @@ public final class Fabric {
         return singleton;
     }
 
-    public static synchronized boolean isInitialized() {
-        return singleton != null;
-    }
-
     public static synchronized <T extends Kit> T getKit(Class<T> type) {
         return singleton == null ? null : type.cast(singleton.kits.get(type));
-    }
-
-    public synchronized Map<Class<? extends Kit>, Kit> getKits() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(kits));
     }
 }

@@ -4,10 +4,8 @@
  * web services the app calls over HTTP (see GoogleServices). It keeps all data in memory and runs
  * on the JDK's HTTP server on localhost.
  *
- * Tests: BackendStub.shared() (port 8089, once per JVM), reset(), addUser(...),
- * lastVerificationCode(); setAccessTokenLifetime / setRefreshTokenLifetime change token expiry.
- * By hand, after mvn test-compile: java -cp target/test-classes:GSON_JAR
- * org.syvirel.stubs.server.BackendStub [port]   (port 8089 by default; blocks)
+ * Tests: BackendStub.shared() (port syvirel.local.port, default 8089, once per JVM), reset(),
+ * addUser(...), lastVerificationCode().
  */
 package org.syvirel.stubs.server;
 
@@ -65,8 +63,8 @@ public final class BackendStub {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static BackendStub shared;
-    private static volatile int accessTokenLifetime = 3600;
-    private static volatile int refreshTokenLifetime = 30 * 24 * 3600;
+    private static final int ACCESS_TOKEN_LIFETIME = 3600;
+    private static final int REFRESH_TOKEN_LIFETIME = 30 * 24 * 3600;
     /** Ids are never reused within a JVM, not even after reset(). */
     private static final AtomicLong IDS = new AtomicLong(100);
 
@@ -79,7 +77,6 @@ public final class BackendStub {
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
     private final Map<String, Image> images = new HashMap<>();
-    private final List<JsonObject> passwordResets = new ArrayList<>();
     private final Random random = new Random();
     private volatile String lastVerificationCode;
     /** scheme://host:port of the request being served (all requests run under this object's lock). */
@@ -149,16 +146,12 @@ public final class BackendStub {
         return shared;
     }
 
-    public static BackendStub start(int port) {
+    private static BackendStub start(int port) {
         try {
             return new BackendStub(port);
         } catch (IOException e) {
             throw new IllegalStateException("cannot start the backend stand-in on port " + port, e);
         }
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Drops all data: users, tokens, rides, matches, messages, notifications. */
@@ -167,7 +160,6 @@ public final class BackendStub {
         accessTokens.clear();
         refreshTokens.clear();
         images.clear();
-        passwordResets.clear();
         rides.clear();
         lastVerificationCode = null;
     }
@@ -182,16 +174,7 @@ public final class BackendStub {
         return lastVerificationCode;
     }
 
-    /** Lifetime of new access tokens in seconds; 0 gives tokens that are already expired. */
-    public static void setAccessTokenLifetime(int seconds) {
-        accessTokenLifetime = seconds;
-    }
-
-    /** Lifetime of new refresh tokens in seconds; 0 makes every refresh be refused. */
-    public static void setRefreshTokenLifetime(int seconds) {
-        refreshTokenLifetime = seconds;
-    }
-
+    /** By hand (see README.md): java -cp ... org.syvirel.stubs.server.BackendStub [port]; blocks. */
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
         Thread.currentThread().join();
@@ -225,7 +208,6 @@ public final class BackendStub {
         String method, path;
         final Map<String, String> query = new LinkedHashMap<>();
         JsonObject body = new JsonObject();
-        String rawBody = "";
         String[] params;
         User user;
 
@@ -309,18 +291,12 @@ public final class BackendStub {
             final String rawPath = exchange.getRequestURI().getRawPath();
             r.path = rawPath;
             parseQuery(exchange.getRequestURI().getRawQuery(), r.query);
+            final String rawBody;
             try (InputStream in = exchange.getRequestBody()) {
-                r.rawBody = new String(readAll(in), StandardCharsets.UTF_8);
+                rawBody = new String(readAll(in), StandardCharsets.UTF_8);
             }
-            final String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (contentType != null && contentType.contains("x-www-form-urlencoded")) {
-                final Map<String, String> form = new LinkedHashMap<>();
-                parseQuery(r.rawBody, form);
-                for (Map.Entry<String, String> e : form.entrySet()) {
-                    r.body.addProperty(e.getKey(), e.getValue());
-                }
-            } else if (!r.rawBody.trim().isEmpty()) {
-                final JsonElement parsed = new JsonParser().parse(r.rawBody);
+            if (!rawBody.trim().isEmpty()) {
+                final JsonElement parsed = new JsonParser().parse(rawBody);
                 if (!parsed.isJsonObject()) {
                     throw error(400, "base", "body must be a JSON object");
                 }
@@ -566,7 +542,6 @@ public final class BackendStub {
         route("GET", API + "/user/notifications.json", true, this::notifications);
         route("PUT", API + "/user/notifications/read.json", true, this::notificationsRead);
         route("POST", API + "/user/incidences", true, this::createIncidence);
-        route("POST", API + "/user/incidences.json", true, this::createIncidence);
         route("GET", API + "/user/incidences.json", true, r -> obj("incidences", array(r.user.incidences)));
         route("GET", API + "/alternatives.json", true, this::alternatives);
         route("GET", API + "/discover/activity.json", false, r -> rides.activity(num(r.q("lat")), num(r.q("lng"))));
@@ -578,8 +553,8 @@ public final class BackendStub {
             route("POST", own + ".json", true, r -> rides.create(r.user, offer, r));
             route("GET", own + "/{id}.json", true, r -> rides.get(r.user, offer, r.param(0)));
             route("PUT", own + "/{id}.json", true, r -> rides.update(r.user, offer, r.param(0), r));
-            route("DELETE", own + "/{id}.json", true, r -> rides.discard(r.user, offer, r.param(0), r, true));
-            route("PUT", own + "/{id}/discard.json", true, r -> rides.discard(r.user, offer, r.param(0), r, false));
+            route("DELETE", own + "/{id}.json", true, r -> rides.discard(r.user, offer, r.param(0), r));
+            route("PUT", own + "/{id}/discard.json", true, r -> rides.discard(r.user, offer, r.param(0), r));
             route("PUT", own + "/{id}/matches/{mid}/{action}.json", true,
                     r -> rides.matchAction(r.user, offer, r.param(0), r.param(1), r.param(2), r));
             route("GET", own + "/{id}/matches/{mid}.json", true, r -> rides.match(r.user, offer, r.param(0), r.param(1)));
@@ -648,8 +623,7 @@ public final class BackendStub {
         }
         final User user;
         if ("password".equals(grant)) {
-            final String name = str(r.body, "username") != null ? str(r.body, "username") : str(r.body, "email");
-            user = userByEmail(name);
+            user = userByEmail(str(r.body, "username"));
             if (user == null || !user.password.equals(str(r.body, "password"))) {
                 throw oauthError(401, "invalid_grant");
             }
@@ -665,10 +639,10 @@ public final class BackendStub {
         final String access = UUID.randomUUID().toString().replace("-", "");
         final String refresh = UUID.randomUUID().toString().replace("-", "");
         final long now = System.currentTimeMillis();
-        accessTokens.put(access, new Token(user.id, now + accessTokenLifetime * 1000L));
-        refreshTokens.put(refresh, new Token(user.id, now + refreshTokenLifetime * 1000L));
+        accessTokens.put(access, new Token(user.id, now + ACCESS_TOKEN_LIFETIME * 1000L));
+        refreshTokens.put(refresh, new Token(user.id, now + REFRESH_TOKEN_LIFETIME * 1000L));
         return Reply.json(200, obj("access_token", access, "token_type", "bearer",
-                "expires_in", Math.max(1, accessTokenLifetime), "refresh_token", refresh, "created_at", now / 1000));
+                "expires_in", ACCESS_TOKEN_LIFETIME, "refresh_token", refresh, "created_at", now / 1000));
     }
 
     private static HttpError oauthError(int status, String error) {
@@ -676,18 +650,16 @@ public final class BackendStub {
     }
 
     /**
-     * POST /api/v2/users.json {"user":{"email","password","firstname","lastname"}} (first_name /
-     * last_name accepted too; password_confirmation checked when given) -> 201 {"user","profile"};
-     * 422 {"errors":{field:[message]}} for a taken or invalid e-mail, a short password, a blank name.
+     * POST /api/v2/users.json {"user":{"email","password","firstname","lastname"}} -> 201
+     * {"user","profile"}; 422 {"errors":{field:[message]}} for a taken or invalid e-mail, a short
+     * password, a blank name.
      */
     private Object register(Req r) {
         final JsonObject u = r.envelope("user");
         final String email = str(u, "email");
         final String password = str(u, "password");
-        final String firstKey = u.has("first_name") ? "first_name" : "firstname";
-        final String lastKey = u.has("last_name") ? "last_name" : "lastname";
-        final String first = str(u, firstKey);
-        final String last = str(u, lastKey);
+        final String first = str(u, "firstname");
+        final String last = str(u, "lastname");
         if (blank(email) || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw error(422, "email", "is invalid");
         }
@@ -697,14 +669,11 @@ public final class BackendStub {
         if (password == null || password.length() < 6) {
             throw error(422, "password", "is too short (minimum is 6 characters)");
         }
-        if (u.has("password_confirmation") && !password.equals(str(u, "password_confirmation"))) {
-            throw error(422, "password_confirmation", "doesn't match password");
-        }
         if (blank(first)) {
-            throw error(422, firstKey, "can't be blank");
+            throw error(422, "firstname", "can't be blank");
         }
         if (blank(last)) {
-            throw error(422, lastKey, "can't be blank");
+            throw error(422, "lastname", "can't be blank");
         }
         final User user = createUser(email, password, first.trim(), last.trim());
         mergeProfile(user, u);
@@ -719,7 +688,6 @@ public final class BackendStub {
         if (user == null) {
             throw error(422, "email", "not found");
         }
-        passwordResets.add(obj("email", user.email, "created_at", date(new Date())));
         LOG.info("password reset instructions sent to " + user.email);
         return Reply.json(200, obj());
     }
@@ -973,7 +941,7 @@ public final class BackendStub {
     }
 
     private Object requestContact(Req r) {
-        final String id = r.q("contact_id") != null ? r.q("contact_id") : str(r.body, "contact_id");
+        final String id = r.q("contact_id");
         if (blank(id)) {
             throw error(422, "contact_id", "can't be blank");
         }

@@ -8,9 +8,8 @@
 package org.syvirel.stubs.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -19,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -37,7 +37,7 @@ final class GoogleServices {
 
     /** One row of stubs/places.json. */
     static final class Place {
-        String id, name, address, city, street, number, postcode, country, countryCode;
+        String id, name, address, city, street, number, postcode, country;
         double lat, lng;
         List<String> types = new ArrayList<>();
     }
@@ -57,27 +57,8 @@ final class GoogleServices {
             return;
         }
         try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
-                final JsonObject o = element.getAsJsonObject();
-                final Place p = new Place();
-                p.id = str(o, "id", str(o, "place_id", null));
-                p.name = str(o, "name", "");
-                p.address = str(o, "address", "");
-                p.city = str(o, "city", str(o, "locality", null));
-                p.street = str(o, "street", null);
-                p.number = str(o, "number", str(o, "street_number", null));
-                p.postcode = str(o, "postcode", null);
-                p.country = str(o, "country", null);
-                p.countryCode = str(o, "countryCode", null);
-                p.lat = o.get("lat").getAsDouble();
-                p.lng = o.get("lng").getAsDouble();
-                if (o.has("types")) {
-                    for (JsonElement t : o.getAsJsonArray("types")) {
-                        p.types.add(t.getAsString());
-                    }
-                }
-                places.add(p);
-            }
+            places.addAll(BackendStub.GSON.<List<Place>>fromJson(reader, new TypeToken<List<Place>>() {
+            }.getType()));
         } catch (Exception e) {
             BackendStub.LOG.warning("cannot read " + file + ": " + e);
         }
@@ -108,11 +89,6 @@ final class GoogleServices {
         return null;
     }
 
-    private static String str(JsonObject o, String key, String fallback) {
-        final JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? fallback : e.getAsString();
-    }
-
     Place placeById(String id) {
         for (Place p : places) {
             if (p.id != null && p.id.equals(id)) {
@@ -120,50 +96,6 @@ final class GoogleServices {
             }
         }
         return null;
-    }
-
-    /** Places whose name, address or city contain every word of the text, best first. */
-    List<Place> search(String text) {
-        final List<Place> result = new ArrayList<>();
-        final String[] words = fold(text).split("[\\s,]+");
-        for (Place p : places) {
-            final String hay = fold(p.name + " " + p.address + " " + nz(p.city) + " " + nz(p.street) + " "
-                    + nz(p.number) + " " + nz(p.postcode) + " " + nz(p.country));
-            boolean all = true;
-            for (String w : words) {
-                if (!w.isEmpty() && !hay.contains(w)) {
-                    all = false;
-                    break;
-                }
-            }
-            if (all) {
-                result.add(p);
-            }
-        }
-        // first places the text names ("Stuttgart, Germany"), then towns whose name starts with
-        // the text ("Frankfurt"), then other places of that name, then the rest; specific ones first
-        final String whole = fold(text).trim();
-        Collections.sort(result, new Comparator<Place>() {
-            @Override
-            public int compare(Place a, Place b) {
-                final int ta = tier(a, whole), tb = tier(b, whole);
-                return ta != tb ? ta - tb : rank(a) - rank(b);
-            }
-        });
-        return result;
-    }
-
-    private static int tier(Place p, String text) {
-        final String name = fold(p.name);
-        if (text.startsWith(name)) return 0;
-        if (name.startsWith(text)) return p.types.contains("locality") ? 1 : 2;
-        return 3;
-    }
-
-    private static int rank(Place p) {
-        if (p.types.contains("country")) return 3;
-        if (p.types.contains("locality")) return 2;
-        return 1;
     }
 
     /** Places within the reverse-geocoding radius, nearest first. */
@@ -193,47 +125,15 @@ final class GoogleServices {
         return null;
     }
 
-    private static String fold(String s) {
-        return s == null ? "" : s.toLowerCase(Locale.ROOT).replace("ß", "ss").replace("ä", "ae")
-                .replace("ö", "oe").replace("ü", "ue");
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
-    }
-
     // ---------------------------------------------------------------- web service answers
 
-    /** GET /maps/api/geocode/json?latlng=lat,lng | address=text [&bounds=sw|ne] */
+    /** GET /maps/api/geocode/json?latlng=lat,lng */
     JsonObject geocode(Map<String, String> query) {
-        final List<Place> found;
-        if (query.get("latlng") != null) {
-            final double[] p = parseLatLng(query.get("latlng"));
-            if (p == null) {
-                return status("INVALID_REQUEST");
-            }
-            found = nearest(p[0], p[1]);
-        } else if (query.get("address") != null) {
-            found = search(query.get("address"));
-            final String bounds = query.get("bounds");
-            if (bounds != null && bounds.contains("|")) {
-                final double[] sw = parseLatLng(bounds.substring(0, bounds.indexOf('|')));
-                final double[] ne = parseLatLng(bounds.substring(bounds.indexOf('|') + 1));
-                if (sw != null && ne != null) {
-                    // places inside the bounds first, as Google biases towards them
-                    final List<Place> inside = new ArrayList<>();
-                    for (Place p : found) {
-                        if (p.lat >= sw[0] && p.lat <= ne[0] && p.lng >= sw[1] && p.lng <= ne[1]) {
-                            inside.add(p);
-                        }
-                    }
-                    found.removeAll(inside);
-                    found.addAll(0, inside);
-                }
-            }
-        } else {
+        final double[] p = query.get("latlng") == null ? null : parseLatLng(query.get("latlng"));
+        if (p == null) {
             return status("INVALID_REQUEST");
         }
+        final List<Place> found = nearest(p[0], p[1]);
         if (found.isEmpty()) {
             final JsonObject answer = status("ZERO_RESULTS");
             answer.add("results", new JsonArray());
@@ -250,7 +150,7 @@ final class GoogleServices {
 
     /** GET /maps/api/place/details/json?placeid=ID */
     JsonObject placeDetails(Map<String, String> query) {
-        final String id = query.get("placeid") != null ? query.get("placeid") : query.get("place_id");
+        final String id = query.get("placeid");
         if (id == null) {
             return status("INVALID_REQUEST");
         }
@@ -279,8 +179,7 @@ final class GoogleServices {
         if (p.country != null) components.add(component(p.country, "country", "political"));
         final JsonObject result = new JsonObject();
         result.add("address_components", components);
-        result.addProperty("formatted_address", p.address == null || p.address.isEmpty()
-                ? p.name : p.name + ", " + p.address);
+        result.addProperty("formatted_address", fullName(p));
         result.add("geometry", geometry(p.lat, p.lng));
         result.addProperty("place_id", p.id);
         final JsonArray types = new JsonArray();
@@ -324,35 +223,26 @@ final class GoogleServices {
     }
 
     /**
-     * GET /maps/api/directions/json?origin=&destination=&waypoints=a|b: one leg per pair of
-     * consecutive points, each leg split into steps of at most 10 km, straight along the great
-     * circle at 60 km/h.
+     * GET /maps/api/directions/json?origin=lat,lng&destination=lat,lng&waypoints=lat,lng|lat,lng:
+     * one leg per pair of consecutive points, each leg split into steps of at most 10 km, straight
+     * along the great circle at 60 km/h.
      */
     JsonObject directions(Map<String, String> query) {
-        final List<double[]> stops = new ArrayList<>();
-        final double[] origin = resolvePoint(query.get("origin"));
-        if (origin == null) {
-            return status(query.get("origin") == null ? "INVALID_REQUEST" : "NOT_FOUND");
-        }
-        stops.add(origin);
+        final List<String> texts = new ArrayList<>();
+        texts.add(query.get("origin"));
         final String via = query.get("waypoints");
         if (via != null && !via.trim().isEmpty()) {
-            for (String part : via.split("\\|")) {
-                if (part.startsWith("optimize:") || part.trim().isEmpty()) {
-                    continue;
-                }
-                final double[] point = resolvePoint(part.startsWith("via:") ? part.substring(4) : part);
-                if (point == null) {
-                    return status("NOT_FOUND");
-                }
-                stops.add(point);
+            texts.addAll(Arrays.asList(via.split("\\|")));
+        }
+        texts.add(query.get("destination"));
+        final List<double[]> stops = new ArrayList<>();
+        for (String text : texts) {
+            final double[] point = text == null ? null : parseLatLng(text);
+            if (point == null) {
+                return status("INVALID_REQUEST");
             }
+            stops.add(point);
         }
-        final double[] destination = resolvePoint(query.get("destination"));
-        if (destination == null) {
-            return status(query.get("destination") == null ? "INVALID_REQUEST" : "NOT_FOUND");
-        }
-        stops.add(destination);
 
         final JsonArray legs = new JsonArray();
         final List<double[]> overview = new ArrayList<>();
@@ -431,27 +321,13 @@ final class GoogleServices {
     private String describe(double[] p) {
         final List<Place> near = nearest(p[0], p[1]);
         if (!near.isEmpty() && distance(p[0], p[1], near.get(0).lat, near.get(0).lng) < 2000) {
-            final Place place = near.get(0);
-            return place.address == null || place.address.isEmpty() ? place.name : place.name + ", " + place.address;
+            return fullName(near.get(0));
         }
         return String.format(Locale.US, "%.6f,%.6f", p[0], p[1]);
     }
 
-    /** "lat,lng", "place_id:ID" or a text that names a known place. */
-    private double[] resolvePoint(String text) {
-        if (text == null || text.trim().isEmpty()) {
-            return null;
-        }
-        final double[] p = parseLatLng(text);
-        if (p != null) {
-            return p;
-        }
-        final Place place = text.startsWith("place_id:") ? placeById(text.substring(9)) : null;
-        if (place != null) {
-            return new double[]{place.lat, place.lng};
-        }
-        final List<Place> found = search(text);
-        return found.isEmpty() ? null : new double[]{found.get(0).lat, found.get(0).lng};
+    private static String fullName(Place p) {
+        return p.address == null || p.address.isEmpty() ? p.name : p.name + ", " + p.address;
     }
 
     static double[] parseLatLng(String text) {

@@ -153,7 +153,7 @@ final class Rides {
     static final class Match {
         final String id;
         final Ride offer, search;
-        String category = SUGGESTED, requestedBy, rejectedBy;
+        String category = SUGGESTED, requestedBy;
         boolean abandonedByOfferer, abandonedBySearcher;
         Integer ratingByOfferer, ratingBySearcher;
         double pickupAlong, dropAlong, detour;
@@ -173,6 +173,18 @@ final class Rides {
 
         boolean agreed() {
             return NEGOTIATED.equals(category);
+        }
+
+        /** Agreed and abandoned by neither side. */
+        boolean standing() {
+            return agreed() && !abandonedByOfferer && !abandonedBySearcher;
+        }
+
+        /** Takes the pickup, drop-off and detour of fit(offer, search). */
+        void fitted(double[] f) {
+            pickupAlong = f[0];
+            dropAlong = f[1];
+            detour = f[2];
         }
 
         boolean rideDone() {
@@ -383,28 +395,21 @@ final class Rides {
         }
         final List<Ride> changed = new ArrayList<>(targets);
         final boolean nowRecurring = recurring(ride);
+        final boolean rulesChanged = !String.valueOf(oldRules).equals(String.valueOf(ride.data.get("recurring_rules")));
         if (!wasRecurring && nowRecurring) {
             ride.seriesId = ride.id;
             changed.addAll(expand(ride, ride.departure.toLocalDate().plusDays(1)));
         } else if (wasRecurring && (!nowRecurring || "self".equals(behavior))) {
             if (!nowRecurring) {
-                for (Ride t : targets) {
-                    if (t != ride) {
-                        discardOne(t, u);
-                    }
-                }
+                discardAll(targets, ride, u);
             }
-            if (!nowRecurring || !String.valueOf(oldRules).equals(String.valueOf(ride.data.get("recurring_rules")))) {
+            if (!nowRecurring || rulesChanged) {
                 ride.seriesId = null;
                 ride.data.addProperty("recurring", false);
             }
-        } else if (wasRecurring && !String.valueOf(oldRules).equals(String.valueOf(ride.data.get("recurring_rules")))) {
+        } else if (wasRecurring && rulesChanged) {
             // new weekdays or end date: lay the series out again from this ride on
-            for (Ride t : targets) {
-                if (t != ride) {
-                    discardOne(t, u);
-                }
-            }
+            discardAll(targets, ride, u);
             changed.clear();
             changed.add(ride);
             changed.addAll(expand(ride, ride.departure.toLocalDate().plusDays(1)));
@@ -418,12 +423,18 @@ final class Rides {
     }
 
     /** PUT .../discard.json ("" or {"ride_offer":{"update_behavior"}}) and DELETE .../{id}.json. */
-    Object discard(BackendStub.User u, boolean offer, String id, BackendStub.Req req, boolean delete) {
+    Object discard(BackendStub.User u, boolean offer, String id, BackendStub.Req req) {
         final Ride ride = own(u, offer, id);
-        for (Ride t : targets(ride, behavior(req, req.envelope(key(offer))))) {
-            discardOne(t, u);
-        }
+        discardAll(targets(ride, behavior(req, req.envelope(key(offer)))), null, u);
         return null;
+    }
+
+    private void discardAll(List<Ride> targets, Ride except, BackendStub.User u) {
+        for (Ride t : targets) {
+            if (t != except) {
+                discardOne(t, u);
+            }
+        }
     }
 
     private static String behavior(BackendStub.Req req, JsonObject in) {
@@ -646,9 +657,7 @@ final class Rides {
                 if (f == null && SUGGESTED.equals(m.category)) {
                     matches.remove(m.id);
                 } else if (f != null) {
-                    m.pickupAlong = f[0];
-                    m.dropAlong = f[1];
-                    m.detour = f[2];
+                    m.fitted(f);
                 }
             }
         }
@@ -669,9 +678,7 @@ final class Rides {
                 continue;
             }
             final Match m = new Match(BackendStub.newId(), offer, search);
-            m.pickupAlong = f[0];
-            m.dropAlong = f[1];
-            m.detour = f[2];
+            m.fitted(f);
             matches.put(m.id, m);
             final BackendStub.User offerer = stub.users.get(offer.userId), searcher = stub.users.get(search.userId);
             final String route = title(search.first()) + " - " + title(search.last());
@@ -720,7 +727,7 @@ final class Rides {
 
     JsonObject matchJson(Match m, BackendStub.User viewer) {
         final boolean suggested = SUGGESTED.equals(m.category), negotiation = NEGOTIATION.equals(m.category);
-        final boolean agreed = m.agreed() && !m.abandonedByOfferer && !m.abandonedBySearcher;
+        final boolean agreed = m.standing();
         final String currency = str(m.offer.data, "currency") == null ? "EUR" : str(m.offer.data, "currency");
         final LocalDateTime pickupTime = m.offer.timeAt(m.pickupAlong), dropTime = m.offer.timeAt(m.dropAlong);
         final JsonObject o = obj("id", m.id, "version", m.version, "category", m.category,
@@ -793,7 +800,7 @@ final class Rides {
             throw error(409, "version", "is outdated, reload the match");
         }
         final String me = offerSide ? OFFERER : SEARCHER;
-        final boolean agreed = m.agreed() && !m.abandonedByOfferer && !m.abandonedBySearcher;
+        final boolean agreed = m.standing();
         final String who = name(u);
         final String topic, message, status;
         switch (action) {
@@ -822,7 +829,6 @@ final class Rides {
                 }
                 topic = NEGOTIATION.equals(m.category) ? "Request declined" : null;
                 m.category = DEPRECATED;
-                m.rejectedBy = me;
                 message = who + " declined";
                 status = "failure";
                 break;
@@ -881,7 +887,6 @@ final class Rides {
                     && !me.equals(other.requestedBy)) {
                 if (sameSeries(other.offer, m.offer) && sameSeries(other.search, m.search)) {
                     other.category = DEPRECATED;
-                    other.rejectedBy = me;
                     other.version++;
                     other.updatedAt = new Date();
                 }
@@ -973,7 +978,7 @@ final class Rides {
         offer.live = true;
         offer.version++;
         for (Match m : matchesOf(offer)) {
-            if (m.agreed() && !m.abandonedBySearcher && !m.abandonedByOfferer) {
+            if (m.standing()) {
                 stub.notify(stub.users.get(m.search.userId), "rides", "Your driver is on the way",
                         name(u) + " has set off", url(m, false), u);
             }
@@ -989,7 +994,7 @@ final class Rides {
         offer.position = null;
         offer.version++;
         for (Match m : matchesOf(offer)) {
-            if (m.agreed() && !m.abandonedBySearcher && !m.abandonedByOfferer) {
+            if (m.standing()) {
                 stub.notify(stub.users.get(m.search.userId), "rides", "Ride finished",
                         "How was your ride with " + name(u) + "? Please rate it.", url(m, false), u);
                 stub.notify(u, "rides", "Ride finished", "How was your ride with " + name(stub.users.get(m.search.userId))
@@ -1067,7 +1072,7 @@ final class Rides {
             final Integer received = asOfferer ? m.ratingBySearcher : m.ratingByOfferer;
             if (received != null && received > 0) positive++;
             if (received != null && received < 0) negative++;
-            if (m.agreed() && !m.abandonedByOfferer && !m.abandonedBySearcher) {
+            if (m.standing()) {
                 shared++;
                 if (asOfferer) agreedOfferer++;
                 else agreedSearcher++;
@@ -1117,7 +1122,7 @@ final class Rides {
     boolean vehicleInUse(BackendStub.User u, String vehicleId) {
         for (Match m : matches.values()) {
             final Ride r = m.offer;
-            if (m.agreed() && !m.abandonedByOfferer && !m.abandonedBySearcher && !r.discarded && !r.finished
+            if (m.standing() && !r.discarded && !r.finished
                     && r.userId.equals(u.id) && vehicleId != null && vehicleId.equals(str(r.data, "vehicle_id"))
                     && r.departure.isAfter(LocalDateTime.now())) {
                 return true;

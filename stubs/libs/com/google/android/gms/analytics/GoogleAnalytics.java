@@ -39,10 +39,6 @@ public final class GoogleAnalytics {
         this.localDispatchPeriod = seconds;
     }
 
-    public int getLocalDispatchPeriod() {
-        return localDispatchPeriod;
-    }
-
     public Tracker newTracker(String trackingId) {
         return new Tracker(this, trackingId);
     }

@@ -23,10 +23,6 @@ public class Tracker {
         }
     }
 
-    public synchronized String get(String name) {
-        return settings.get(name);
-    }
-
     public void setScreenName(String screenName) {
         set("cd", screenName);
     }

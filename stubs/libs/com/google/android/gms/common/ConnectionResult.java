@@ -11,16 +11,12 @@ public final class ConnectionResult {
 
     private final int errorCode;
 
-    public ConnectionResult(int errorCode) {
+    private ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public boolean isSuccess() {
-        return errorCode == SUCCESS;
     }
 
     public String getErrorMessage() {

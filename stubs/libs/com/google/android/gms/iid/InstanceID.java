@@ -56,10 +56,6 @@ public class InstanceID {
         return token;
     }
 
-    public synchronized void deleteToken(String authorizedEntity, String scope) throws IOException {
-        preferences.edit().remove(KEY_TOKEN_PREFIX + authorizedEntity + "|" + scope).commit();
-    }
-
     /** Deletes the id and all its tokens; the next call makes a new id. */
     public synchronized void deleteInstanceID() throws IOException {
         preferences.edit().clear().commit();

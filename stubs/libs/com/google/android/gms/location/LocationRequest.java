@@ -7,17 +7,11 @@ public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 1;
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 2;
-    public static final int PRIORITY_LOW_POWER = 3;
-    public static final int PRIORITY_NO_POWER = 4;
 
     private long interval = 60 * 1000L;
     private long fastestInterval = interval;
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long expirationDuration = Long.MAX_VALUE;
-
-    public static LocationRequest create() {
-        return new LocationRequest();
-    }
 
     public LocationRequest setInterval(long millis) {
         this.interval = millis;
@@ -31,10 +25,6 @@ public final class LocationRequest {
     public LocationRequest setFastestInterval(long millis) {
         this.fastestInterval = millis;
         return this;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 
     public LocationRequest setPriority(int priority) {

@@ -25,10 +25,6 @@ public final class LocationResult {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     @Override
     public String toString() {
         return "LocationResult" + locations;

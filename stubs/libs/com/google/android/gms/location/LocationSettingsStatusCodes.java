@@ -8,7 +8,6 @@ public final class LocationSettingsStatusCodes {
 
     public static final int SUCCESS = Status.SUCCESS;
     public static final int RESOLUTION_REQUIRED = Status.RESOLUTION_REQUIRED;
-    public static final int SETTINGS_CHANGE_UNAVAILABLE = 4;
 
     private LocationSettingsStatusCodes() {
     }

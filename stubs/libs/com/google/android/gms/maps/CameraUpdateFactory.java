@@ -33,15 +33,6 @@ public final class CameraUpdateFactory {
         });
     }
 
-    public static CameraUpdate newCameraPosition(final CameraPosition position) {
-        return new CameraUpdate(position.toString(), new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition current, int widthPx, int heightPx, float density) {
-                return new CameraPosition(position.target, clampZoom(position.zoom), position.tilt, position.bearing);
-            }
-        });
-    }
-
     public static CameraUpdate zoomTo(final float zoom) {
         return new CameraUpdate("zoom " + zoom, new CameraUpdate.Change() {
             @Override
@@ -49,24 +40,6 @@ public final class CameraUpdateFactory {
                 return new CameraPosition(current.target, clampZoom(zoom), current.tilt, current.bearing);
             }
         });
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
-        return new CameraUpdate("zoom by " + amount, new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition current, int widthPx, int heightPx, float density) {
-                return new CameraPosition(current.target, clampZoom(current.zoom + amount), current.tilt,
-                        current.bearing);
-            }
-        });
-    }
-
-    public static CameraUpdate zoomIn() {
-        return zoomBy(1f);
-    }
-
-    public static CameraUpdate zoomOut() {
-        return zoomBy(-1f);
     }
 
     /** Fits the bounds into the map, padding pixels kept free on each side. */
@@ -77,17 +50,6 @@ public final class CameraUpdateFactory {
                 return fit(bounds, widthPx, heightPx, padding, density);
             }
         });
-    }
-
-    public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, final int width, final int height,
-            final int padding) {
-        return new CameraUpdate(bounds + " in " + width + "x" + height + " padding " + padding,
-                new CameraUpdate.Change() {
-                    @Override
-                    public CameraPosition apply(CameraPosition current, int widthPx, int heightPx, float density) {
-                        return fit(bounds, width, height, padding, density);
-                    }
-                });
     }
 
     private static CameraPosition fit(LatLngBounds bounds, int widthPx, int heightPx, int padding, float density) {

@@ -1,7 +1,6 @@
 // Stand-in for the Google Maps Android API's GoogleMap: a map without tiles that keeps its camera,
-// markers and polylines and calls the listeners the app sets. Camera changes report move-started and
-// move at once and idle (and an animation's onFinish) on the main looper afterwards. A test drives
-// the user's side through the hooks at the end (clickMap, clickMarker, dragCameraTo) and reads the
+// markers and polylines and calls the map-click listener the app sets; an animation's onFinish comes
+// on the main looper after the camera change. A test taps the map through clickMap and reads the
 // state through getMarkers / getPolylines.
 package com.google.android.gms.maps;
 
@@ -24,41 +23,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface OnMapClickListener {
         void onMapClick(LatLng point);
     }
 
-    public interface OnMarkerClickListener {
-        /** Returns true when the app handled the click; else the map centers the marker and shows its info. */
-        boolean onMarkerClick(Marker marker);
-    }
-
-    public interface OnCameraMoveStartedListener {
-        int REASON_GESTURE = 1;
-        int REASON_API_ANIMATION = 2;
-        int REASON_DEVELOPER_ANIMATION = 3;
-
-        void onCameraMoveStarted(int reason);
-    }
-
-    public interface OnCameraMoveListener {
-        void onCameraMove();
-    }
-
-    public interface OnCameraIdleListener {
-        void onCameraIdle();
-    }
-
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     private final View view;
@@ -71,13 +43,8 @@ public final class GoogleMap {
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), CameraUpdateFactory.MIN_ZOOM);
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
-    private int paddingLeft, paddingTop, paddingRight, paddingBottom;
 
     @Nullable private OnMapClickListener onMapClickListener;
-    @Nullable private OnMarkerClickListener onMarkerClickListener;
-    @Nullable private OnCameraMoveStartedListener onCameraMoveStartedListener;
-    @Nullable private OnCameraMoveListener onCameraMoveListener;
-    @Nullable private OnCameraIdleListener onCameraIdleListener;
 
     GoogleMap(View view) {
         this.view = view;
@@ -88,29 +55,25 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
+        changeCamera(update, null);
     }
 
     public void animateCamera(CameraUpdate update) {
-        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, null);
-    }
-
-    public void animateCamera(CameraUpdate update, @Nullable CancelableCallback callback) {
-        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+        changeCamera(update, null);
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, @Nullable CancelableCallback callback) {
-        changeCamera(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, callback);
+        changeCamera(update, callback);
     }
 
     public Marker addMarker(MarkerOptions options) {
-        final Marker marker = new Marker("m" + (nextId++), options, markers);
+        final Marker marker = new Marker("m" + (nextId++), options);
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        final Polyline polyline = new Polyline("pl" + (nextId++), options, polylines);
+        final Polyline polyline = new Polyline("pl" + (nextId++), options);
         polylines.add(polyline);
         return polyline;
     }
@@ -129,43 +92,12 @@ public final class GoogleMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public void setPadding(int left, int top, int right, int bottom) {
-        paddingLeft = left;
-        paddingTop = top;
-        paddingRight = right;
-        paddingBottom = bottom;
-    }
-
     public void setOnMapClickListener(@Nullable OnMapClickListener listener) {
         onMapClickListener = listener;
-    }
-
-    public void setOnMarkerClickListener(@Nullable OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
-    }
-
-    public void setOnCameraMoveStartedListener(@Nullable OnCameraMoveStartedListener listener) {
-        onCameraMoveStartedListener = listener;
-    }
-
-    public void setOnCameraMoveListener(@Nullable OnCameraMoveListener listener) {
-        onCameraMoveListener = listener;
-    }
-
-    public void setOnCameraIdleListener(@Nullable OnCameraIdleListener listener) {
-        onCameraIdleListener = listener;
     }
 
     // ---- stand-in hooks for tests (the user's side of the map) ----
@@ -189,43 +121,18 @@ public final class GoogleMap {
         return true;
     }
 
-    /** The user taps the marker. */
-    public void clickMarker(Marker marker) {
-        if (onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker)) {
-            return;
-        }
-        marker.showInfoWindow();
-        changeCamera(CameraUpdateFactory.newLatLng(marker.getPosition()),
-                OnCameraMoveStartedListener.REASON_API_ANIMATION, null);
-    }
-
-    /** The user drags the map so that it centers on target. */
-    public void dragCameraTo(LatLng target) {
-        changeCamera(CameraUpdateFactory.newLatLng(target), OnCameraMoveStartedListener.REASON_GESTURE, null);
-    }
-
-    private void changeCamera(CameraUpdate update, int reason, @Nullable final CancelableCallback callback) {
+    private void changeCamera(CameraUpdate update, @Nullable final CancelableCallback callback) {
         final DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         final int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
         final int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
-        cameraPosition = update.apply(cameraPosition, width - paddingLeft - paddingRight,
-                height - paddingTop - paddingBottom, metrics.density);
-        if (onCameraMoveStartedListener != null) {
-            onCameraMoveStartedListener.onCameraMoveStarted(reason);
-        }
-        if (onCameraMoveListener != null) {
-            onCameraMoveListener.onCameraMove();
-        }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (callback != null) {
+        cameraPosition = update.apply(cameraPosition, width, height, metrics.density);
+        if (callback != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
                     callback.onFinish();
                 }
-                if (onCameraIdleListener != null) {
-                    onCameraIdleListener.onCameraIdle();
-                }
-            }
-        });
+            });
+        }
     }
 }

@@ -27,11 +27,6 @@ public class MapView extends FrameLayout {
         init();
     }
 
-    public MapView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
     private void init() {
         setBackgroundColor(MAP_BACKGROUND);
         setClickable(true);

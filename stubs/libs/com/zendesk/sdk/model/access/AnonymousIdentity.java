@@ -15,11 +15,6 @@ public final class AnonymousIdentity implements Identity {
     }
 
     @Nullable
-    public String getName() {
-        return name;
-    }
-
-    @Nullable
     public String getEmail() {
         return email;
     }

@@ -38,14 +38,6 @@ public enum ZendeskConfig {
         return zendeskUrl;
     }
 
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getOauthClientId() {
-        return oauthClientId;
-    }
-
     public void setIdentity(Identity identity) {
         this.identity = identity;
     }
@@ -57,9 +49,5 @@ public enum ZendeskConfig {
 
     public void setDeviceLocale(Locale locale) {
         this.deviceLocale = locale;
-    }
-
-    public Locale getDeviceLocale() {
-        return deviceLocale;
     }
 }

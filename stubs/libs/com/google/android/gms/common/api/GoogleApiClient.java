@@ -29,9 +29,6 @@ public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
 
-        int CAUSE_SERVICE_DISCONNECTED = 1;
-        int CAUSE_NETWORK_LOST = 2;
-
         void onConnected(@Nullable Bundle connectionHint);
 
         void onConnectionSuspended(int cause);
@@ -45,7 +42,6 @@ public class GoogleApiClient {
     private final Context context;
     private final Set<Api> apis;
     private final List<ConnectionCallbacks> connectionCallbacks;
-    private final List<OnConnectionFailedListener> failedListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private volatile boolean connecting;
@@ -55,15 +51,10 @@ public class GoogleApiClient {
         this.context = builder.context;
         this.apis = new LinkedHashSet<>(builder.apis);
         this.connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
-        this.failedListeners = new ArrayList<>(builder.failedListeners);
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public boolean hasApi(Api api) {
-        return apis.contains(api);
     }
 
     public void connect() {
@@ -94,26 +85,6 @@ public class GoogleApiClient {
 
     public boolean isConnected() {
         return connected;
-    }
-
-    public boolean isConnecting() {
-        return connecting;
-    }
-
-    public void registerConnectionCallbacks(@NonNull ConnectionCallbacks callbacks) {
-        connectionCallbacks.add(callbacks);
-    }
-
-    public void unregisterConnectionCallbacks(@NonNull ConnectionCallbacks callbacks) {
-        connectionCallbacks.remove(callbacks);
-    }
-
-    public void registerConnectionFailedListener(@NonNull OnConnectionFailedListener listener) {
-        failedListeners.add(listener);
-    }
-
-    public void unregisterConnectionFailedListener(@NonNull OnConnectionFailedListener listener) {
-        failedListeners.remove(listener);
     }
 
     /** Ties connecting to the activity's start and disconnecting to its stop. */

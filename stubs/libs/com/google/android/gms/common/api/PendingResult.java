@@ -17,7 +17,6 @@ public class PendingResult<R extends Result> {
 
     private final Producer<R> producer;
     private R result;
-    private volatile boolean canceled;
 
     public PendingResult(@NonNull Producer<R> producer) {
         this.producer = producer;
@@ -51,18 +50,8 @@ public class PendingResult<R extends Result> {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (!canceled) {
-                    callback.onResult(value);
-                }
+                callback.onResult(value);
             }
         });
-    }
-
-    public void cancel() {
-        canceled = true;
-    }
-
-    public boolean isCanceled() {
-        return canceled;
     }
 }

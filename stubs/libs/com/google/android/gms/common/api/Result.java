@@ -1,7 +1,5 @@
-// Stand-in for Google Play services' Result: anything a PendingResult delivers carries a Status.
+// Stand-in for Google Play services' Result: the type of what a PendingResult delivers.
 package com.google.android.gms.common.api;
 
 public interface Result {
-
-    Status getStatus();
 }

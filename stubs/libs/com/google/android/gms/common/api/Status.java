@@ -11,10 +11,6 @@ public final class Status implements Result {
 
     public static final int SUCCESS = 0;
     public static final int RESOLUTION_REQUIRED = 1;
-    public static final int INTERNAL_ERROR = 2;
-    public static final int TIMEOUT = 3;
-
-    public static final Status RESULT_SUCCESS = new Status(SUCCESS);
 
     private final int statusCode;
     @Nullable private final String statusMessage;
@@ -22,10 +18,6 @@ public final class Status implements Result {
 
     public Status(int statusCode) {
         this(statusCode, null, null);
-    }
-
-    public Status(int statusCode, @Nullable String statusMessage) {
-        this(statusCode, statusMessage, null);
     }
 
     public Status(int statusCode, @Nullable String statusMessage, @Nullable Intent resolution) {
@@ -47,10 +39,6 @@ public final class Status implements Result {
         return statusCode <= SUCCESS;
     }
 
-    public boolean hasResolution() {
-        return resolution != null;
-    }
-
     /** Starts the resolution intent; the activity receives the answer in onActivityResult. */
     public void startResolutionForResult(Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
@@ -58,11 +46,6 @@ public final class Status implements Result {
             throw new IntentSender.SendIntentException("no resolution for status " + statusCode);
         }
         activity.startActivityForResult(resolution, requestCode);
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
     }
 
     @Override

@@ -21,17 +21,12 @@ public final class AutocompletePredictionBuffer implements Result, Iterable<Auto
         this.predictions = new ArrayList<AutocompletePrediction>(predictions);
     }
 
-    @Override
     public Status getStatus() {
         return status;
     }
 
     public int getCount() {
         return predictions.size();
-    }
-
-    public AutocompletePrediction get(int position) {
-        return predictions.get(position);
     }
 
     @NonNull

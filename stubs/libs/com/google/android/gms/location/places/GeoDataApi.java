@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Places API GeoDataApi: autocomplete and lookup by id, answered
-// from the stand-in place table (see PlaceTable).
+// Stand-in for Google Play services' Places API GeoDataApi: autocomplete, answered from the stand-in
+// place table (see PlaceTable).
 package com.google.android.gms.location.places;
 
 import android.support.annotation.Nullable;
@@ -12,6 +12,4 @@ public interface GeoDataApi {
 
     PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(GoogleApiClient client, String query,
             @Nullable LatLngBounds bounds, @Nullable AutocompleteFilter filter);
-
-    PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String... placeIds);
 }

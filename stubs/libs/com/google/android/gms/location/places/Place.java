@@ -1,10 +1,6 @@
-// Stand-in for Google Play services' Places API Place: a place of the stand-in place table
-// (stubs/places.json, see PlaceTable) with its id, name, address, position and types.
+// Stand-in for Google Play services' Places API Place: here only the kinds of place (TYPE_*) that
+// AutocompletePrediction.getPlaceTypes() returns for a place of the stand-in table (see PlaceTable).
 package com.google.android.gms.location.places;
-
-import com.google.android.gms.maps.model.LatLng;
-
-import java.util.List;
 
 public interface Place {
 
@@ -18,14 +14,4 @@ public interface Place {
     int TYPE_ROUTE = 6;
     int TYPE_STREET_ADDRESS = 7;
     int TYPE_TRAIN_STATION = 8;
-
-    String getId();
-
-    CharSequence getName();
-
-    CharSequence getAddress();
-
-    LatLng getLatLng();
-
-    List<Integer> getPlaceTypes();
 }

@@ -8,17 +8,16 @@
 //   "name"        the place's name, the prediction's primary text, e.g. "Alexanderplatz"
 //   "address"     the rest of the address, the prediction's secondary text, e.g. "10178 Berlin, Germany"
 //                 ("" for a country)
-//   "lat", "lng"  position in degrees (numbers)
 //   "types"       kinds of place, Google web-service type names: "country", "locality", "route",
 //                 "street_address", "point_of_interest", "train_station", "airport", "postal_code"
-//   "street", "number", "postcode", "city", "country", "countryCode"
-//                 address components (Strings, each optional; countryCode is ISO 3166 alpha-2)
+//   "lat", "lng"  position in degrees (numbers; read by the backend stand-in only)
+//   "street", "number", "postcode", "city", "country"
+//                 address components (Strings, each optional; read by the backend stand-in only)
 // The file is read once per JVM (on first use).
 package com.google.android.gms.location.places;
 
 import android.util.Log;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -62,47 +61,27 @@ final class PlaceTable {
         }
     }
 
-    static final class Entry implements Place {
+    /** One place; the stand-in reads id, name, address and types (the server also the rest). */
+    static final class Entry {
 
         String id;
         String name;
         String address;
-        double lat;
-        double lng;
         List<String> types;
-        String street;
-        String number;
-        String postcode;
-        String city;
-        String country;
-        String countryCode;
 
-        @Override
-        public String getId() {
+        String getId() {
             return id;
         }
 
-        @Override
-        public String getName() {
+        String getName() {
             return name == null ? "" : name;
         }
 
-        @Override
-        public String getAddress() {
+        String getAddress() {
             return address == null ? "" : address;
         }
 
-        String getCountryCode() {
-            return countryCode;
-        }
-
-        @Override
-        public LatLng getLatLng() {
-            return new LatLng(lat, lng);
-        }
-
-        @Override
-        public List<Integer> getPlaceTypes() {
+        List<Integer> getPlaceTypes() {
             final List<Integer> result = new ArrayList<>();
             if (types != null) {
                 for (String type : types) {

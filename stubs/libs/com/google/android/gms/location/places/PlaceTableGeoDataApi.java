@@ -1,7 +1,7 @@
 // Part of the Google Play services Places stand-in: GeoDataApi answered from the place table
 // (PlaceTable). A place matches typed text when every typed word starts a word of its name or
-// address (ignoring case and accents). Places inside the given bounds come first, then places whose
-// name starts with the first typed word; at most MAX_PREDICTIONS are returned.
+// address (ignoring case and accents). Places whose name starts with the first typed word come
+// first; at most MAX_PREDICTIONS are returned (the app passes no bounds or filter).
 package com.google.android.gms.location.places;
 
 import android.support.annotation.Nullable;
@@ -30,40 +30,18 @@ final class PlaceTableGeoDataApi implements GeoDataApi {
         return new PendingResult<>(new PendingResult.Producer<AutocompletePredictionBuffer>() {
             @Override
             public AutocompletePredictionBuffer produce() {
-                return new AutocompletePredictionBuffer(new Status(Status.SUCCESS), predict(query, bounds, filter));
+                return new AutocompletePredictionBuffer(new Status(Status.SUCCESS), predict(query));
             }
         });
     }
 
-    @Override
-    public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, final String... placeIds) {
-        return new PendingResult<>(new PendingResult.Producer<PlaceBuffer>() {
-            @Override
-            public PlaceBuffer produce() {
-                final List<Place> found = new ArrayList<>();
-                for (String placeId : placeIds) {
-                    for (PlaceTable.Entry entry : PlaceTable.entries()) {
-                        if (entry.getId().equals(placeId)) {
-                            found.add(entry);
-                        }
-                    }
-                }
-                return new PlaceBuffer(new Status(Status.SUCCESS), found);
-            }
-        });
-    }
-
-    static List<Prediction> predict(String query, @Nullable final LatLngBounds bounds,
-            @Nullable AutocompleteFilter filter) {
+    static List<Prediction> predict(String query) {
         final List<String> words = words(fold(query));
         final List<Prediction> predictions = new ArrayList<>();
         if (words.isEmpty()) {
             return predictions;
         }
         for (PlaceTable.Entry entry : PlaceTable.entries()) {
-            if (filter != null && !accepts(filter, entry)) {
-                continue;
-            }
             final Prediction prediction = Prediction.match(entry, words);
             if (prediction != null) {
                 predictions.add(prediction);
@@ -77,18 +55,10 @@ final class PlaceTableGeoDataApi implements GeoDataApi {
             }
 
             private int rank(Prediction p) {
-                final int outside = bounds != null && !bounds.contains(p.entry.getLatLng()) ? 2 : 0;
-                return outside + (fold(p.entry.getName()).startsWith(first) ? 0 : 1);
+                return fold(p.entry.getName()).startsWith(first) ? 0 : 1;
             }
         });
         return predictions.size() > MAX_PREDICTIONS ? predictions.subList(0, MAX_PREDICTIONS) : predictions;
-    }
-
-    private static boolean accepts(AutocompleteFilter filter, PlaceTable.Entry entry) {
-        if (filter.getCountry() != null && !filter.getCountry().equalsIgnoreCase(entry.getCountryCode())) {
-            return false;
-        }
-        return filter.getTypeFilter() == 0 || entry.getPlaceTypes().contains(filter.getTypeFilter());
     }
 
     /** Lower case without accents, one char for each char of text, so positions stay the same. */

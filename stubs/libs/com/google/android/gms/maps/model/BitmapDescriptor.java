@@ -10,11 +10,6 @@ public final class BitmapDescriptor {
         this.resourceId = resourceId;
     }
 
-    /** The drawable resource, or 0 for the default marker. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
     @Override
     public String toString() {
         return "BitmapDescriptor{resourceId=" + resourceId + "}";

@@ -9,8 +9,4 @@ public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }
-
-    public static BitmapDescriptor defaultMarker() {
-        return new BitmapDescriptor(0);
-    }
 }

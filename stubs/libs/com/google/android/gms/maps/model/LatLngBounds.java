@@ -15,20 +15,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public boolean contains(LatLng point) {
-        return point.latitude >= southwest.latitude && point.latitude <= northeast.latitude
-                && point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
-    }
-
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2,
-                (southwest.longitude + northeast.longitude) / 2);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof LatLngBounds && southwest.equals(((LatLngBounds) o).southwest)

@@ -7,10 +7,6 @@ public final class MarkerOptions {
     private BitmapDescriptor icon;
     private String title;
     private String snippet;
-    private float anchorU = 0.5f;
-    private float anchorV = 1f;
-    private float zIndex;
-    private boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,51 +28,11 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-        return this;
-    }
-
-    public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -3,7 +3,6 @@
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolylineOptions {
@@ -12,12 +11,6 @@ public final class PolylineOptions {
     private float width = 10f;
     private int color = 0xff000000;
     private float zIndex;
-    private boolean visible = true;
-
-    public PolylineOptions add(LatLng... points) {
-        Collections.addAll(this.points, points);
-        return this;
-    }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -41,28 +34,7 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }
