@@ -10,7 +10,6 @@ import okhttp3.OkHttpClient;
 import org.syvirel.api.alternatives.AlternativeService;
 import org.syvirel.api.device.DeviceService;
 import org.syvirel.api.message.MessageService;
-import org.syvirel.api.ride.RideService;
 import org.syvirel.preferences.SyvirelSharedPreferences;
 
 import retrofit2.Retrofit;
@@ -72,10 +71,6 @@ public class SyvirelApi {
 
     public AlternativeService alternativeService() {
         return service(AlternativeService.class);
-    }
-
-    public RideService rideService() {
-        return service(RideService.class);
     }
 
     public MessageService messageService() {

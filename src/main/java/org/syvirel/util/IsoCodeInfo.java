@@ -82,10 +82,6 @@ public class IsoCodeInfo implements Parcelable {
         return null;
     }
 
-    public String getIsoCode() {
-        return isoCode;
-    }
-
     public int getLocalAreaDigits() {
         return localAreaDigits;
     }

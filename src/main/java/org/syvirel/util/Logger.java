@@ -32,24 +32,12 @@ public final class Logger {
         log(Log.VERBOSE, null, message, args);
     }
 
-    public void v(Throwable t, String message, Object... args) {
-        log(Log.VERBOSE, t, message, args);
-    }
-
     public void d(String message, Object... args) {
         log(Log.DEBUG, null, message, args);
     }
 
-    public void d(Throwable t, String message, Object... args) {
-        log(Log.DEBUG, t, message, args);
-    }
-
     public void i(String message, Object... args) {
         log(Log.INFO, null, message, args);
-    }
-
-    public void i(Throwable t, String message, Object... args) {
-        log(Log.INFO, t, message, args);
     }
 
     public void w(String message, Object... args) {

@@ -44,7 +44,7 @@ public class HtmlViewerActivity extends SyvirelActivity {
         WebView webView = (WebView) findViewById(R.id.webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        // The server tells the app's pages apart by the app's own user agent.
+        // The page is loaded with the app's user agent appended, as the API requests send it.
         settings.setUserAgentString(settings.getUserAgentString() + " " + buildInfo.getUserAgent());
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -24,7 +24,7 @@ import org.syvirel.api.core.CallId;
 import org.syvirel.api.core.EventBusFragment;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.R;
-import org.syvirel.location.GeoCoordinate;
+import org.syvirel.location.LocationUtil;
 
 /**
  * Map of the rides that start near a given home position (GET /discover/activity.json), with a
@@ -143,9 +143,9 @@ public class ActivityMapFragment extends EventBusFragment implements OnMapReadyC
         }
 
         for (ActivityMap.ActivityMapRide ride : activityMap.rides) {
-            final GeoCoordinate coordinate = ride.start == null ? null : ride.start.getCoordinate();
-            if (coordinate != null && coordinate.getLatitude() != null && coordinate.getLongitude() != null) {
-                map.addMarker(new MarkerOptions().position(new LatLng(coordinate.getLatitude(), coordinate.getLongitude())));
+            final LatLng position = LocationUtil.getLatLng(ride.start);
+            if (position != null) {
+                map.addMarker(new MarkerOptions().position(position));
             }
         }
     }

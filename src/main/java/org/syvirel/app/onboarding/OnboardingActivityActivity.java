@@ -14,10 +14,9 @@ import org.syvirel.api.activitymap.GetActivityMapEvent;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.R;
 import org.syvirel.app.dashboard.MainActivity;
-import org.syvirel.base.data.SyvirelLocation;
 import org.syvirel.base.data.SyvirelUserProfile;
 import org.syvirel.bus.Bus;
-import org.syvirel.location.GeoCoordinate;
+import org.syvirel.location.LocationUtil;
 import org.syvirel.login.CompleteRegistrationRunner;
 import org.syvirel.preferences.SyvirelSharedPreferences;
 
@@ -66,12 +65,7 @@ public class OnboardingActivityActivity extends OnboardingActivity {
     }
 
     private LatLng getHomeLatLng() {
-        final SyvirelLocation home = preferences.getOnboardingHomeLocation();
-        final GeoCoordinate coordinate = home == null ? null : home.getCoordinate();
-        if (coordinate == null || coordinate.getLatitude() == null || coordinate.getLongitude() == null) {
-            return null;
-        }
-        return new LatLng(coordinate.getLatitude(), coordinate.getLongitude());
+        return LocationUtil.getLatLng(preferences.getOnboardingHomeLocation());
     }
 
     private void completeRegistration() {

@@ -68,22 +68,12 @@ public class SendPositionService extends Service implements LocationListener {
      * Posted on the event bus once sending has started.
      */
     public static class StartedEvent {
-        public final String rideOfferId;
-
-        public StartedEvent(String rideOfferId) {
-            this.rideOfferId = rideOfferId;
-        }
     }
 
     /**
      * Posted on the event bus once sending has stopped.
      */
     public static class StoppedEvent {
-        public final String rideOfferId;
-
-        public StoppedEvent(String rideOfferId) {
-            this.rideOfferId = rideOfferId;
-        }
     }
 
     @Override
@@ -119,7 +109,7 @@ public class SendPositionService extends Service implements LocationListener {
         startForeground(Notifications.ID_OFFERER___SEND_POSITION, offererNotifications.createSendPositionNotification(newRideOfferId));
         startLocationUpdates();
         livePositionAnalytics.onShareLivePosition(true);
-        eventBus.post(new StartedEvent(newRideOfferId));
+        eventBus.post(new StartedEvent());
         return START_REDELIVER_INTENT;
     }
 
@@ -160,7 +150,7 @@ public class SendPositionService extends Service implements LocationListener {
         stopForeground(true);
         notificationManager.cancel(Notifications.ID_OFFERER___SEND_POSITION);
         livePositionAnalytics.onShareLivePosition(false);
-        eventBus.post(new StoppedEvent(finishedRideOfferId));
+        eventBus.post(new StoppedEvent());
     }
 
     @Override

@@ -15,7 +15,6 @@ import org.syvirel.app.R;
 import org.syvirel.app.util.Notifications;
 import org.syvirel.base.data.SyvirelConversationMessage;
 import org.syvirel.util.Logger;
-import org.syvirel.util.SyvirelMatchId;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,19 +38,7 @@ public class ReactionToOffererHasArrived {
     public ReactionToOffererHasArrived() {
     }
 
-    /**
-     * Posted once the driver has the answer.
-     */
-    public static class OffererInformedEvent {
-        public final SyvirelMatchId matchId;
-
-        public OffererInformedEvent(SyvirelMatchId matchId) {
-            this.matchId = matchId;
-        }
-    }
-
     public void informOfferer(@NonNull String rideSearchId, @NonNull String matchId) {
-        final SyvirelMatchId typedMatchId = new SyvirelMatchId(rideSearchId, false, matchId);
         final SyvirelConversationMessage message = new SyvirelConversationMessage();
         message.setBody(context.getString(R.string.live_position_searcher_is_coming_message));
 
@@ -61,7 +48,6 @@ public class ReactionToOffererHasArrived {
                     public void onResponse(Call<SyvirelConversationMessageEnvelope> call, Response<SyvirelConversationMessageEnvelope> response) {
                         if (response.isSuccessful()) {
                             notificationManager.cancel(Notifications.ID_SEARCHER___OFFERER_ARRIVES);
-                            eventBus.post(new OffererInformedEvent(typedMatchId));
                         } else {
                             onFailure(call, new IllegalStateException("status " + response.code()));
                         }
