@@ -80,14 +80,8 @@ public class LoginActivity extends OnboardingActivity {
         emailView.setError(null);
         passwordView.setError(null);
 
-        if (TextUtils.isEmpty(email)) {
-            emailView.setError(getString(R.string.onboarding_error_email_required));
-            emailView.requestFocus();
-            return;
-        }
-        if (TextUtils.isEmpty(password)) {
-            passwordView.setError(getString(R.string.onboarding_error_password_required));
-            passwordView.requestFocus();
+        if (!isFilled(emailView, email, R.string.onboarding_error_email_required)
+            || !isFilled(passwordView, password, R.string.onboarding_error_password_required)) {
             return;
         }
 

@@ -1,5 +1,8 @@
 package org.syvirel.app.onboarding;
 
+import android.text.TextUtils;
+import android.widget.EditText;
+
 import org.syvirel.analytics.Analytics;
 import org.syvirel.app.SyvirelActivity;
 
@@ -18,6 +21,19 @@ public abstract class OnboardingActivity extends SyvirelActivity {
 
     protected void trackOnboardingEvent(Analytics analytics, String action, String label) {
         analytics.trackEvent(ANALYTICS_CATEGORY, action, label);
+    }
+
+    /**
+     * Marks an empty required field with the error and focuses it; a filled one loses its error.
+     */
+    protected boolean isFilled(EditText view, String value, int errorResId) {
+        if (TextUtils.isEmpty(value)) {
+            view.setError(getString(errorResId));
+            view.requestFocus();
+            return false;
+        }
+        view.setError(null);
+        return true;
     }
 
     @Override

@@ -83,16 +83,6 @@ public class RegistrationActivity extends OnboardingActivity {
         viewModel.register(firstName, lastName, email, password);
     }
 
-    private boolean isFilled(EditText view, String value, int errorResId) {
-        if (TextUtils.isEmpty(value)) {
-            view.setError(getString(errorResId));
-            view.requestFocus();
-            return false;
-        }
-        view.setError(null);
-        return true;
-    }
-
     private void updateViews(@Nullable RemoteData<Void> data) {
         if (data == null) {
             return;
