@@ -21,6 +21,7 @@ import org.syvirel.base.data.geo.GoogleRouteParser;
 import org.syvirel.base.data.geo.GoogleRouteTO;
 import org.syvirel.base.data.geo.ModeOfTravel;
 import org.syvirel.location.GeoCoordinate;
+import org.syvirel.location.GeocodeHelper;
 import org.syvirel.util.IOUtils;
 
 import rx.Observable;
@@ -94,7 +95,7 @@ public class RxRouteApi extends RxSyvirelApi {
       return null;
     }
 
-    HttpUrl httpUrl = HttpUrl.parse(SyvirelCore.getComponent().sharedPreferences().getEnvironment().googleMapsUrl + GOOGLE_DIRECTIONS_URL);
+    HttpUrl httpUrl = HttpUrl.parse(GeocodeHelper.googleMapsUrl() + GOOGLE_DIRECTIONS_URL);
     HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
     urlBuilder.addQueryParameter("origin", latLng(originCoordinate));
     urlBuilder.addQueryParameter("destination", latLng(destCoordinate));

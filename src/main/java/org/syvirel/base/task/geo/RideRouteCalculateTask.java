@@ -24,6 +24,7 @@ import org.syvirel.base.data.SyvirelRideBase;
 import org.syvirel.base.data.geo.GoogleRouteParser;
 import org.syvirel.base.data.geo.GoogleRouteTO;
 import org.syvirel.base.data.geo.ModeOfTravel;
+import org.syvirel.location.GeocodeHelper;
 import org.syvirel.util.IOUtils;
 import org.syvirel.util.Logger;
 
@@ -91,7 +92,7 @@ public class RideRouteCalculateTask {
     }
 
     public HttpUrl buildUrl() {
-        final HttpUrl httpUrl = HttpUrl.parse(SyvirelCore.getComponent().sharedPreferences().getEnvironment().googleMapsUrl + GOOGLE_DIRECTIONS_URL);
+        final HttpUrl httpUrl = HttpUrl.parse(GeocodeHelper.googleMapsUrl() + GOOGLE_DIRECTIONS_URL);
         final HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
 
         // Six decimals with Locale.US keep a dot separator, e.g. 48.7758459 becomes "48.775846".
