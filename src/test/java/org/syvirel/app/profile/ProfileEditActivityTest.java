@@ -2,6 +2,8 @@ package org.syvirel.app.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
@@ -47,6 +49,13 @@ public class ProfileEditActivityTest {
     @Before
     public void setUp() {
         AppTestSupport.useStubServer();
+        // A gallery app is installed.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "org.example.gallery";
+        gallery.activityInfo.name = "org.example.gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), gallery);
         userId = AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
     }
 
@@ -60,11 +69,24 @@ public class ProfileEditActivityTest {
         return edit;
     }
 
-    private static void pickAvatar(ProfileEditActivity edit, Intent picked) {
+    /**
+     * Taps the avatar, then this row of the image picker; a picture, if given, comes back from the
+     * gallery. Returns the closed picker.
+     */
+    private static SelectImageActivity pickAvatar(ProfileEditActivity edit, int row, Intent picked) {
         edit.findViewById(R.id.profile_edit_avatar).performClick();
         Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(SelectImageActivity.class.getName(), intent.getComponent().getClassName());
-        shadowOf(edit).receiveResult(intent, Activity.RESULT_OK, picked);
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class, intent).setup().get();
+        Screens.waitForView(picker, row).performClick();
+        if (picked != null) {
+            Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+            shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, picked);
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(edit).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
     }
 
     @Test
@@ -80,7 +102,9 @@ public class ProfileEditActivityTest {
         Uri picture = Uri.parse("content://media/external/images/media/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
-        pickAvatar(edit, new Intent().setData(picture));
+        // Tapping beside the picker's rows closes it without a picture.
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pickAvatar(edit, R.id.root_layout, null)).getResultCode());
+        pickAvatar(edit, R.id.pick_gallery_image, new Intent().setData(picture));
         // The picture shows once it is stored; until then the placeholder shape does.
         AppTestSupport.waitUntil("the avatar",
                 () -> !(((ImageView) edit.findViewById(R.id.profile_edit_avatar)).getDrawable() instanceof GradientDrawable));
@@ -92,9 +116,9 @@ public class ProfileEditActivityTest {
         AppTestSupport.waitUntil("the profile screen to show it",
                 () -> "I like quiet rides".equals(Screens.textOfView(profile.get(), R.id.profile_about_me)));
 
-        // Removing the avatar: the image screen's "delete" answers without a picture.
+        // Removing the avatar: the picker's "delete" answers without a picture.
         ProfileEditActivity again = openFrom(profile.get());
-        pickAvatar(again, new Intent());
+        pickAvatar(again, R.id.image_delete, null);
         again.findViewById(R.id.profile_edit_save).performClick();
         AppTestSupport.waitUntil("the second save", again::isFinishing);
         assertFalse(ownProfile().get("uploaded_custom_avatar").getAsBoolean());
