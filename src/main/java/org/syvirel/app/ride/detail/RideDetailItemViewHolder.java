@@ -28,6 +28,8 @@ import org.syvirel.app.ride.detail.items.SuggestedMatchCategoryHeaderItem;
 import org.syvirel.app.ride.match.RideMatchActivity;
 import org.syvirel.app.ride.match.RideMatchMapActivity;
 import org.syvirel.app.ride.match.util.MatchUtil;
+import org.syvirel.app.ride.view.EmptyRideOfferActionsView;
+import org.syvirel.app.ride.view.EmptyRideSearchActionsView;
 import org.syvirel.app.ride.view.RideFullDetailsView;
 import org.syvirel.base.data.SyvirelAlternative;
 import org.syvirel.base.data.SyvirelRideMatch;
@@ -225,11 +227,15 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         /**
-         * The row is static content; nothing is bound from the item.
+         * Hands the presenter's ride to the card, which chooses the actions it shows from it.
          */
         @Override
         public void bindItem(@NonNull RideDetailItem item) {
-
+            if (itemView instanceof EmptyRideOfferActionsView) {
+                ((EmptyRideOfferActionsView) itemView).setData(presenter.getRide());
+            } else {
+                ((EmptyRideSearchActionsView) itemView).setData(presenter.getRide());
+            }
         }
     }
 
