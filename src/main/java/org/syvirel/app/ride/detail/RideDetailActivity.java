@@ -454,8 +454,8 @@ public class RideDetailActivity extends SyvirelActivity
   @Override
   public void onDeleteRideConfirmed(String rideId, boolean isOffer,
                                     @Nullable SyvirelRideUpdateBehavior updateBehavior) {
-    // The dialog's arguments are not read here. The presenter deletes the ride it holds.
-    presenter.deleteRide();
+    // The presenter deletes the ride it holds, with the behaviour chosen for a recurring ride.
+    presenter.deleteRide(updateBehavior);
   }
 
   @Override

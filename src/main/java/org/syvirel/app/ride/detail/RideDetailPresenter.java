@@ -13,17 +13,21 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
 
 import org.syvirel.api.RxApi;
 import org.syvirel.api.alternatives.RxAlternativeApi;
 import org.syvirel.api.ride.RxRideApi;
+import org.syvirel.api.ride.offer.DiscardRideOfferTask;
+import org.syvirel.api.ride.search.DiscardRideSearchTask;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.R;
 import org.syvirel.app.liveposition.offerer.DepartureIntentService;
@@ -39,6 +43,7 @@ import org.syvirel.base.data.SyvirelRideMatch;
 import org.syvirel.base.data.SyvirelRideOffer;
 import org.syvirel.base.data.SyvirelRideSearch;
 import org.syvirel.base.data.SyvirelUserProfile;
+import org.syvirel.base.data.types.SyvirelRideUpdateBehavior;
 import org.syvirel.bus.Bus;
 import org.syvirel.preferences.SyvirelSharedPreferences;
 import org.syvirel.util.SyvirelMatchId;
@@ -46,6 +51,7 @@ import org.syvirel.util.SyvirelTypedRideId;
 import org.syvirel.util.Logger;
 import org.syvirel.util.PermissionUtil;
 
+import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -348,8 +354,17 @@ public class RideDetailPresenter extends RxFragment {
         }
     }
 
-    void deleteRide() {
-        deleteRideSubscription = rxRideApi.delete(typedRideId)
+    void deleteRide(@Nullable final SyvirelRideUpdateBehavior updateBehavior) {
+        // A behaviour chosen for a recurring ride goes with the dashboard's discard request.
+        final Observable<Void> delete = updateBehavior == null ? rxRideApi.delete(typedRideId)
+            : Observable.fromCallable(new Callable<Void>() {
+                @Override
+                public Void call() throws IOException {
+                    return isOffer() ? new DiscardRideOfferTask(getRideId(), updateBehavior).execute()
+                        : new DiscardRideSearchTask(getRideId(), updateBehavior).execute();
+                }
+            });
+        deleteRideSubscription = delete
             .compose(this.<Void>bindUntilEvent(FragmentEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
