@@ -762,8 +762,8 @@ final class Rides {
                 "messages_unread_by_searcher_count", unread(m, m.search.userId));
         final JsonArray waypoints = new JsonArray();
         waypoints.add(matchWaypoint(m.offer.first(), "start", m.offer.userId, m.offer.departure, 0));
-        waypoints.add(matchWaypoint(m.search.first(), "via", m.search.userId, pickupTime, 1));
-        waypoints.add(matchWaypoint(m.search.last(), "via", m.search.userId, dropTime, 2));
+        waypoints.add(matchWaypoint(m.search.first(), "start", m.search.userId, pickupTime, 1));
+        waypoints.add(matchWaypoint(m.search.last(), "destination", m.search.userId, dropTime, 2));
         waypoints.add(matchWaypoint(m.offer.last(), "destination", m.offer.userId, m.offer.arrival(), 3));
         o.add("waypoints", waypoints);
         return o;

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.Before;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +14,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.syvirel.app.R;
 import org.syvirel.testing.AppTestSupport;
+import org.syvirel.testing.MatchSetup;
+import org.syvirel.testing.Screens;
 import org.syvirel.testing.TestRides;
 
 import static org.junit.Assert.assertEquals;
@@ -21,25 +25,19 @@ import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J17 and J18: sharing an own offer from the ride screen, and navigating to one of its points. */
+/** J17 and J18: sharing an own offer from the ride screen, and navigating to an agreed passenger's pickup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ShareAndNavigateTest {
 
-    private RideDetailActivity detail;
-
-    @Before
-    public void openOwnOffer() throws Exception {
+    @Test
+    public void sharesTheRideAsTextWithItsLink() throws Exception {
         AppTestSupport.useStubServer();
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
-        detail = TestRides.openFirstRide("Hamburg");
+        RideDetailActivity detail = TestRides.openFirstRide("Hamburg");
         final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
         AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains("Hamburg"));
-    }
-
-    @Test
-    public void sharesTheRideAsTextWithItsLink() throws Exception {
         shadowOf(detail).clickMenuItem(R.id.menu_share);
 
         Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -50,24 +48,31 @@ public class ShareAndNavigateTest {
     }
 
     @Test
-    public void navigatesToAPointOfTheRoute() {
+    public void navigatesToThePassengersPickup() throws Exception {
+        MatchSetup setup = MatchSetup.create(true);
+        setup.negotiate();
+        RideDetailActivity detail = Screens.openRide(setup);
+        final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
+        AppTestSupport.waitUntil("the agreed passenger", () -> TestRides.text(items).contains("Paula"));
+
         View fab = detail.findViewById(R.id.ride_detail_start_navigation);
         assertEquals(View.VISIBLE, fab.getVisibility());
         fab.performClick();
         AppTestSupport.waitUntil("the choice of points", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.select_navigation_waypoint_root) != null);
         RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.select_navigation_list);
-        assertTrue(TestRides.text(list), TestRides.text(list).contains("Hamburg"));
-        View last = null;
+        List<View> points = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i).findViewById(R.id.select_navigation_waypoint_root);
             if (row != null) {
-                last = row;
+                points.add(row);
             }
         }
-        last.performClick();
+        // The passenger's pickup and drop-off under the passenger's name, then the own destination.
+        assertTrue(TestRides.text(list), TestRides.text(list).contains("Paula") && points.size() == 3);
+        points.get(0).performClick();
         Intent navigation = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navigation.getAction());
-        assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("google.navigation:q=53.55"));
+        assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("google.navigation:q=52.52"));
     }
 }
