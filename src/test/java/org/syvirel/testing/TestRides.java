@@ -165,6 +165,14 @@ public final class TestRides {
         return Robolectric.buildActivity(RideDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** As {@link #openFirstRide(String)}, then waits until the ride screen shows the text. */
+    public static RideDetailActivity openFirstRide(String listed, final String shown) {
+        RideDetailActivity detail = openFirstRide(listed);
+        final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
+        AppTestSupport.waitUntil("the ride with " + shown, () -> text(items).contains(shown));
+        return detail;
+    }
+
     /** Every visible text below the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

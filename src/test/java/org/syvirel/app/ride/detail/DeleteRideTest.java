@@ -1,7 +1,6 @@
 package org.syvirel.app.ride.detail;
 
 import android.content.DialogInterface;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.Calendar;
@@ -40,9 +39,7 @@ public class DeleteRideTest {
     }
 
     private static RideDetailActivity deleteFirstRide(String listed, int scope) {
-        final RideDetailActivity detail = TestRides.openFirstRide(listed);
-        final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
-        AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains("Hamburg"));
+        final RideDetailActivity detail = TestRides.openFirstRide(listed, "Hamburg");
 
         shadowOf(detail).clickMenuItem(R.id.menu_delete);
         if (scope >= 0) {

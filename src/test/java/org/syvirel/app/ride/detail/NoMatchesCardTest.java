@@ -41,10 +41,8 @@ public class NoMatchesCardTest {
     private RideDetailActivity detail;
 
     private View card(String listed, int action) {
-        detail = TestRides.openFirstRide(listed);
-        RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
-        AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains(listed));
-        return Screens.scrollToView(items, action);
+        detail = TestRides.openFirstRide(listed, listed);
+        return Screens.scrollToView((RecyclerView) detail.findViewById(R.id.matches_and_alternatives), action);
     }
 
     @Test

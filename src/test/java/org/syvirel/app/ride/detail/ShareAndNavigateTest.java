@@ -35,9 +35,7 @@ public class ShareAndNavigateTest {
         AppTestSupport.useStubServer();
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.offer("Berlin", BERLIN, "Hamburg", HAMBURG, inDays(1));
-        RideDetailActivity detail = TestRides.openFirstRide("Hamburg");
-        final RecyclerView items = detail.findViewById(R.id.matches_and_alternatives);
-        AppTestSupport.waitUntil("the ride", () -> TestRides.text(items).contains("Hamburg"));
+        RideDetailActivity detail = TestRides.openFirstRide("Hamburg", "Hamburg");
         shadowOf(detail).clickMenuItem(R.id.menu_share);
 
         Intent chooser = shadowOf(detail).getNextStartedActivity();
