@@ -37,6 +37,9 @@ public class RxAlternativeApi extends RxSyvirelApi {
 
     public Observable<List<SyvirelAlternative>> getAll(SyvirelRideBase ride) {
         String url = buildUrl(ride);
+        if (url == null) {
+            return Observable.error(new IllegalArgumentException("Could not build alternatives URL for ride"));
+        }
         Request.Builder builder = auth(String.format("%s%s", endpoint(), url));
         Request request = builder.build();
 
