@@ -48,6 +48,7 @@ public class SendContactRequestTask extends AuthOkHttpTask<Void> {
 
     @Override
     public void onFailure(Call call, IOException ex) {
+        super.onFailure(call, ex);
         // Both outcomes report the same profileId, so listeners can match a result to the request
         // it belongs to.
         eventBus.post(new ContactApi.SendContactRequestEvent(getCallId(), SyvirelEvent.Status.error, profileId, ex));

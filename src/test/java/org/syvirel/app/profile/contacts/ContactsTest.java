@@ -52,6 +52,8 @@ public class ContactsTest {
         String eve = AppTestSupport.loginAs("eve@example.org", "secret", "Eve", "Person");
         AppTestSupport.loginAs("anna@example.org", "secret", "Anna", "Example");
         TestRides.acceptContact(dora);
+        // The server refuses a request to someone who is already a contact, and the task still ends.
+        TestRides.requestContact(dora);
 
         ProfileActivity own = ownProfile();
         own.findViewById(R.id.profile_my_contacts).performClick();
