@@ -130,6 +130,8 @@ public abstract class OkHttpTask<T> extends SyvirelTask implements Callback {
         final int code = response.code();
         if (code == HTTP_UNAUTHORIZED) {
             // A 401 is thrown before the body is read.
+            //noinspection ConstantConditions
+            response.body().close();
             throw new UnauthorizedException();
         }
         else {
