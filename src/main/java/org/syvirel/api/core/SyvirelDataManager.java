@@ -52,7 +52,11 @@ import org.syvirel.util.Logger;
     }
 
     public void deleteCall(SyvirelTask task) {
-        deleteCall(task.getCallId());
+        final CallId callId = task.getCallId();
+        synchronized (tasks) {
+            if (tasks.get(callId) == task)
+                deleteCall(callId);
+        }
     }
 
     /**
