@@ -99,6 +99,8 @@ public abstract class MultipleHttpTask<T> extends SyvirelTask implements Runnabl
                                     // Items are added in completion order, not request order.
                                     T item = gson.fromJson(response.body().charStream(), clazz);
                                     result.add(item);
+                                } catch (Exception e) {
+                                    errors.add(e);
                                 } finally {
                                     // Counted down in finally so a thrown status error or parse
                                     // failure still releases the waiting thread.
