@@ -76,7 +76,7 @@ public class UpdateRideTask extends SyvirelTask implements Runnable {
             finish();
             // Failures here post a String message, not an UpdateResultEvent, so subscribers must
             // handle both types.
-            eventBus.post(e.getLocalizedMessage());
+            eventBus.post(e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
         }
     }
 
