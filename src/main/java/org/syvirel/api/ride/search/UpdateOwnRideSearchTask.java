@@ -36,7 +36,9 @@ public class UpdateOwnRideSearchTask extends OkHttpTask<SyvirelRideSearch.ItemPa
     SyvirelCore.getComponent().inject(this);
 
     // Each instance gets its own index, so two tasks with the same URL still get distinct CallIds.
-    callIdIndex = callIdCount++;
+    synchronized (UpdateOwnRideSearchTask.class) {
+      callIdIndex = callIdCount++;
+    }
     json = SyvirelRideSearch.ItemParser.serialize(gsonToServer.gson(), Ride);
     create = needsCreation(Ride);
     // The create format has one placeholder, so String.format ignores the ident there. For update,
