@@ -1,6 +1,7 @@
 package org.syvirel.app.apprater;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +35,11 @@ public class RateQuestionDialog extends AppFeedbackDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         // The store screen is started before the version is recorded and the event
                         // tracked.
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                        } catch (ActivityNotFoundException e) {
+                            // No app store on the device; the answer is still recorded below.
+                        }
 
                         preferences.setLastMajorVersionUserFeedbackRequested(buildInfo.getMajorVersion());
                         analytics.trackEvent("App-Rating", "Proceed to AppStore");
