@@ -61,7 +61,7 @@ public class DeepLinkResolver {
 
                 // The three-segment contacts/overview form opens the contacts screen. Other user
                 // paths open the profile named by parts[1].
-                if (parts.length == 3 && "contacts".matches(parts[1]) && "overview".matches(parts[2])) {
+                if (parts.length == 3 && "contacts".equals(parts[1]) && "overview".equals(parts[2])) {
                     return new DeepLink(MyContactsActivity.class);
                 }
 
