@@ -40,7 +40,7 @@ public class PrivateMessagePushHandler extends PushHandler {
      * Unlike the live-position handlers, this returns false when a required key is missing.
      */
     public boolean handlePrivateMessage(@NonNull RideType rideType, @NonNull Bundle messageBundle) {
-        if (hasMissingStrings(private_message_received, messageBundle, KEY_RIDE_ID, KEY_MATCH_ID, KEY_MESSAGE_ID)) {
+        if (hasMissingStrings(private_message_received, messageBundle, KEY_RIDE_ID, KEY_MATCH_ID, KEY_MESSAGE_ID, KEY_BODY)) {
             return false;
         }
         // Any ride type other than ride_offer is treated as a search.
