@@ -91,7 +91,9 @@ public class SelectImageUtil {
     }
     
     public boolean hasGallery () {
-        return getGalleryIntent().resolveActivity(context.getPackageManager()) != null;
+        // The chooser itself always resolves, so check the wrapped intent instead.
+        final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
     public void launchCamera(Activity launcher) {
@@ -161,6 +163,9 @@ public class SelectImageUtil {
         // Any non-OK result leaves the activity's result untouched.
         if (resultCode != Activity.RESULT_OK) {
             LOG.d("cancelled");
+            if (requestCode == REQUEST_TAKE_PICTURE && currentPictureFile != null) {
+                currentPictureFile.delete();
+            }
         }
             
         else {

@@ -55,7 +55,7 @@ public class ProfileEditActivityTest {
         gallery.activityInfo.packageName = "org.example.gallery";
         gallery.activityInfo.name = "org.example.gallery.Pick";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), gallery);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
         userId = AppTestSupport.loginAs("anna@example.org", "password", "Anna", "Example");
     }
 
