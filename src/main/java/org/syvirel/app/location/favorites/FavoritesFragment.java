@@ -33,7 +33,7 @@ import org.syvirel.base.data.SyvirelFavorite;
 public class FavoritesFragment extends Fragment implements FavoritesClickListener, ConfirmDeleteFavoriteDialog.Listener {
 
     public static Intent createIntent(Context context) {
-        return new Intent(context, FavoritesFragment.class);
+        return new Intent(context, FavoritesActivity.class);
     }
 
     private FavoritesViewModel viewModel;
