@@ -165,6 +165,8 @@ public class NotificationActivity extends SyvirelActivity {
 				holder.topicView.setText(notification.getTopic());
 			} else if (notification.getTimestamp() != null) {
 				holder.topicView.setText(DateFormatUtils.textDateShortTime(NotificationActivity.this, notification.getTimestamp()));
+			} else {
+				holder.topicView.setText("");
 			}
 			// Both backgrounds are set explicitly because holders are reused for other rows.
 			int backgroundRes = notification.isUnread() ? R.drawable.csl_blue_bg : R.drawable.csl_default_bg;
