@@ -113,9 +113,8 @@ public class SyvirelProfileCreateVehicleActivity extends SyvirelActivity impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Server responses are delivered only while registered. A load that has not completed is
-        // therefore requested again here, including after a response missed while paused.
-        eventBus.register(this);
+        // Server responses are delivered while registered, from creation until destruction. A load
+        // that has not completed is requested again here.
         if (!vehicleLoadedComplete && isEdit()) {
             getOwnVehicle();
         }
@@ -124,26 +123,30 @@ public class SyvirelProfileCreateVehicleActivity extends SyvirelActivity impleme
     }
 
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         eventBus.unregister(this);
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
         // Unsaved field edits are kept, because the watchers already copied them into the vehicle.
-        outState.putString(KEY_SAVED_VEHICLE, SyvirelVehicle.ItemParser.serialize(gson, vehicle));
+        if (vehicleLoadedComplete || !isEdit()) {
+            outState.putString(KEY_SAVED_VEHICLE, SyvirelVehicle.ItemParser.serialize(gson, vehicle));
+        }
     }
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
         String savedVehicle = savedInstanceState.getString(KEY_SAVED_VEHICLE);
-        // A missing or unparsable string gives null, which falls back to an empty vehicle.
+        // A missing or unparsable string gives null, and the current vehicle is then kept.
         SyvirelVehicle deserializedVehicle = SyvirelVehicle.ItemParser.deserialize(gson, savedVehicle);
 
         // This runs before onResume, so a restored vehicle marks loading complete and its edits
         // are not overwritten by a server fetch.
-        setVehicleAndLoadingState(deserializedVehicle != null ? deserializedVehicle : createEmptyVehicle());
+        if (deserializedVehicle != null) {
+            setVehicleAndLoadingState(deserializedVehicle);
+        }
 
         // The vehicle is replaced before the views restore their text, so watcher callbacks write
         // into the restored object.
@@ -155,6 +158,7 @@ public class SyvirelProfileCreateVehicleActivity extends SyvirelActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_profile_create_vehicle);
         Syvirel.getComponent().inject(this);
+        eventBus.register(this);
         vehicleAvatar = CoreAvatarUtils.getVehicleAvatarFile(this);
 
         // The avatar file is cleared only on a fresh start, so an image picked before recreation

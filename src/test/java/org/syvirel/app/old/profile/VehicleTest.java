@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.syvirel.app.R;
 import org.syvirel.app.image.SelectImageActivity;
@@ -69,12 +70,17 @@ public class VehicleTest {
         final View vehicles = again.findViewById(R.id.profile_vehicles);
         AppTestSupport.waitUntil("the vehicle in the profile", () -> TestRides.text(vehicles).contains("Volkswagen Golf"));
         ((android.view.ViewGroup) vehicles).getChildAt(0).performClick();
-        SyvirelProfileCreateVehicleActivity edit = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
-                shadowOf(again).getNextStartedActivity()).setup().get();
+        ActivityController<SyvirelProfileCreateVehicleActivity> editing = Robolectric.buildActivity(
+                SyvirelProfileCreateVehicleActivity.class, shadowOf(again).getNextStartedActivity()).setup();
+        SyvirelProfileCreateVehicleActivity edit = editing.get();
         AppTestSupport.waitUntil("the vehicle to edit", () -> Screens.textOfView(edit, R.id.vehicle_model).equals("Golf"));
         Screens.typeInto(edit, R.id.vehicle_color, "red");
         edit.findViewById(R.id.profile_create_vehicle_button_save).performClick();
+        // The user leaves the app while the change is saved; back in it, the screen has closed.
+        editing.pause();
         AppTestSupport.waitUntil("the changed colour", () -> TestRides.serverGet("/user/vehicles.json").contains("\"red\""));
+        editing.resume();
+        AppTestSupport.waitUntil("the saved change", edit::isFinishing);
 
         SyvirelProfileCreateVehicleActivity delete = Robolectric.buildActivity(SyvirelProfileCreateVehicleActivity.class,
                 edit.getIntent()).setup().get();
