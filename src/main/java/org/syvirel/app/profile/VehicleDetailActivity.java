@@ -75,9 +75,9 @@ public class VehicleDetailActivity extends SyvirelActivity {
         initViews();
         initViewModel();
 
-        // Only a fresh start triggers a load. After a configuration change the view model still
-        // holds the earlier result or a running load.
-        if (savedState == null)
+        // A fresh start or an idle view model triggers a load. After a configuration change the
+        // view model usually still holds the earlier result or a running load.
+        if (savedState == null || viewModel.liveData().getValue() == null)
             tryLoadVehicle();
     }
 
