@@ -29,7 +29,12 @@ public class ProfileListBuilder {
         List<ListItem> items = new ArrayList<>();
 
         // Sort the List
-        List<SyvirelUserProfile> sorted = new ArrayList<>(profiles);
+        List<SyvirelUserProfile> sorted = new ArrayList<>();
+        for (SyvirelUserProfile profile : profiles) {
+            if (!TextUtils.isEmpty(profile.getLastname())) {
+                sorted.add(profile);
+            }
+        }
         // Sorting a copy leaves the caller's list in its order. Buckets fill in sorted order, so
         // each letter's profiles stay sorted.
         Collections.sort(sorted, comparator);
