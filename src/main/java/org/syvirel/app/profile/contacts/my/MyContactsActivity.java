@@ -71,9 +71,9 @@ public class MyContactsActivity extends SyvirelActivity implements ProfileItemCl
       initViews();
       initViewModel();
 
-      // On recreation the retained view model still holds its data and the observers receive the
-      // last value again, so no new load is started.
-      if (savedInstanceState == null)
+      // On recreation the retained view model usually still holds its data and the observers
+      // receive the last value again, so a load is only started when it holds no list value.
+      if (savedInstanceState == null || viewModel.contactsLiveData().getValue() == null)
       {
          tryLoadContacts();
       }
