@@ -645,7 +645,7 @@ public class MobilePhoneVerificationActivity
       // The returned device is not used. The identifier is rebuilt from the field text, and
       // setting it moves refresh to EnterCode.
       MobilePhoneVerificationActivity.this.deviceInfo.setIdentifier(
-          retrieveAllDigits(selectedIsoCodeInfo, mobileNumberEditText.getText().toString()));
+          retrieveAllDigits(selectedIsoCodeInfo, findAndRemoveFirstChar(mobileNumberEditText.getText().toString(), '0')));
       // Clearing to null leaves 0 characters, so the watcher does not submit.
       enterCodeEditText.setText(null);
       refresh();
