@@ -153,9 +153,9 @@ public class CreateMultipleRidesTask extends SyvirelTask implements Runnable
 
 			SyvirelRideBase template = createRideTemplateWithRoute();
 			SyvirelRideRecurringRule returnRule = CreateRideInfoUtil.getModifiedReturnRecurringRule(info);
-			preparePossibleRides(template, returnRule);
-
 			createRideAnalytics.sendVirtualPageView(info, template.getDestinationWaypoint().getRelativeViaTime());
+
+			preparePossibleRides(template, returnRule);
 
 			// The destination is recorded before any ride is created. A later failure in
 			// createRides does not undo it.
@@ -176,7 +176,7 @@ public class CreateMultipleRidesTask extends SyvirelTask implements Runnable
 		{
 			log.e(e, "unable to create multiple rides");
 			finish();
-			eventBus.post(new Result(history, e.getLocalizedMessage()));
+			eventBus.post(new Result(history, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()));
 		}
 	}
 
