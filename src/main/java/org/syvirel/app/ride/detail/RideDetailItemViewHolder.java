@@ -419,6 +419,10 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
             SyvirelUserProfile searcher = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
             if (searcher != null) {
                 image.setProfile(searcher, false);
+            } else {
+                // Cleared explicitly so a recycled row never keeps the previous match's picture.
+                Glide.clear(image);
+                image.setImageDrawable(null);
             }
         }
 
