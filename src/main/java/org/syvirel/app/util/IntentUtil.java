@@ -20,7 +20,7 @@ public class IntentUtil {
         // First and last name fill both subject and body. The chooser is left to the system's
         // resolution of ACTION_SEND.
         final Intent sendIntent = new Intent(Intent.ACTION_SEND) //
-            .setType("plain/text") //
+            .setType("text/plain") //
             .putExtra(Intent.EXTRA_EMAIL, "") //
             .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.syvirel_profile_contacts_find_invite_via_mail_mailsubject, userProfile.getFirstname(), userProfile.getLastname())) //
             .putExtra(Intent.EXTRA_TEXT, context.getString(R.string.syvirel_profile_contacts_find_invite_via_mail_mailtext, userProfile.getFirstname(), userProfile.getLastname()));

@@ -138,6 +138,7 @@ public class ContactsTest {
 
         overview.findViewById(R.id.overview_contacts_type_row_invitation_button).performClick();
         Intent mail = shadowOf(overview).getNextStartedActivity();
+        assertEquals("text/plain", mail.getType());
         String subject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
         if (subject == null) {
             subject = ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT);
