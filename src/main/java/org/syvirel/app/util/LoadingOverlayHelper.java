@@ -29,6 +29,7 @@ public class LoadingOverlayHelper {
      * Alpha is reset to 1 because hide() fades the same view to 0 and leaves it there.
      */
     private void show() {
+        view.animate().cancel();
         view.setAlpha(1f);
         view.setVisibility(View.VISIBLE);
     }
