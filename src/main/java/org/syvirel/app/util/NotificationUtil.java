@@ -57,10 +57,9 @@ public class NotificationUtil {
         setLargeIcon(builder);
     }
 
-    /** Applies the default sound, vibration and lights to the notification. */
+    /** Applies the default sound and vibration to the notification. */
     private void setDefaults(@NonNull NotificationCompat.Builder builder) {
-        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE
-                | NotificationCompat.DEFAULT_LIGHTS);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
     }
 
     /** Set the logo as small icon of the notification. */
