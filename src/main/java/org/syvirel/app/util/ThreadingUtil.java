@@ -54,10 +54,12 @@ public final class ThreadingUtil {
         for (Future<Result> future : futureList) {
             try {
                 // A task's exception surfaces as ExecutionException and stops the wait; an
-                // interrupted wait skips that result, so the list can be shorter than taskList.
+                // interrupted wait keeps the interrupt flag and also ends with ExecutionException.
                 resultList.add(future.get());
             } catch (InterruptedException e) {
                 log.w(e, "interrupted");
+                Thread.currentThread().interrupt();
+                throw new ExecutionException("interrupted", e);
             }
         }
 
