@@ -72,6 +72,7 @@ public class UserDataMigrator {
                 return userData;
             }
         } catch (IOException | ClassNotFoundException e) {
+            IOUtils.close(is);
             log.e(e, "Deserialization of the userdata failed!");
 
             // When we get here we have and exception. In that case we delete the serialized
@@ -114,7 +115,7 @@ public class UserDataMigrator {
     private void deleteUserDataFileOrThrow() {
         boolean success = context.deleteFile(USERDATA_FILE);
 
-        if (!success) {
+        if (!success && new File(context.getFilesDir(), USERDATA_FILE).exists()) {
             throw new IllegalStateException("critical: could not delete userdata file");
         }
     }
