@@ -45,7 +45,8 @@ public class UserResponseUtil {
                 // now with days:
                 areaTimeValue = transformToHigherUnit(areaTimeValue, 24);
                 // A quantity string is used so the word for day agrees with the count.
-                return context.getResources().getQuantityString(R.plurals.relative_time_formatted_days, areaTimeValue, areaTimeValue);
+                String valueText = context.getResources().getQuantityString(R.plurals.relative_time_formatted_days, areaTimeValue, areaTimeValue);
+                return context.getString(R.string.average_response_prefix_and_value, valueText);
 
             }
         }
