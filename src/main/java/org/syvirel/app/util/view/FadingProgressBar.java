@@ -32,6 +32,7 @@ public class FadingProgressBar extends ProgressBar {
 
     private void show() {
         // The fade leaves alpha at 0, so without this reset a shown bar would stay invisible.
+        animate().cancel();
         setAlpha(1f);
         setVisibility(VISIBLE);
     }
