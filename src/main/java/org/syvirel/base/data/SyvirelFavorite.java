@@ -244,7 +244,7 @@ public class SyvirelFavorite extends SyvirelLocation {
 
 		int result = super.hashCode();
 		result = prime * result + ((name == null) ? 0 : name.hashCode());
-		result = prime * result + ((category == null) ? 0 : category.hashCode());
+		result = prime * result + ((name != null || category == null) ? 0 : category.hashCode());
 
 		return result;
 	}
