@@ -483,11 +483,11 @@ public abstract class SyvirelRideBase extends SyvirelBase {
                 data.setPrice(rideOffer.getPrice());
                 if (reduceToMyWaypoints) {
                     final List<SyvirelWaypoint> mine = new ArrayList<>();
-                    for (final SyvirelWaypoint waypoint : this.waypoints) {
+                    for (final SyvirelWaypoint waypoint : getWaypoints()) {
                         if (waypoint.isMandatory()) {
                             // Keeps mandatory waypoints whose user ident equals that of the first
                             // waypoint. A null ident matches only another null ident.
-                            if (isSame(waypoint.getUserIdent(), this.waypoints.get(0).getUserIdent())) {
+                            if (isSame(waypoint.getUserIdent(), getWaypoints().get(0).getUserIdent())) {
                                 mine.add(waypoint);
                             }
                         }
@@ -511,7 +511,7 @@ public abstract class SyvirelRideBase extends SyvirelBase {
         // Runs only when the new ride reports no waypoints, for example when reduceToMyWaypoints
         // was off or kept nothing. The copy then gets just this ride's start and destination, so
         // any via points are dropped.
-        if (result.getWaypoints().size() == 0 && this.waypoints != null && this.waypoints.size() > 0) {
+        if (result.getWaypoints().size() == 0 && getStartWaypoint() != null && getDestinationWaypoint() != null) {
             final List<SyvirelWaypoint> waypoints = new ArrayList<>();
             waypoints.add(getStartWaypoint());
             waypoints.add(getDestinationWaypoint());
