@@ -86,14 +86,15 @@ public class GoogleRouteParser
         catch (Exception e)
         {
             e.printStackTrace();
+            return null;
         }
 
         return route;
     }
 
     /**
-     * Throws JSONException if any key is missing, and the caller then stops adding further legs
-     * and steps.
+     * Throws JSONException if any key is missing, and the caller then discards the route and
+     * returns null.
      */
     private static void parseBaseData(GoogleRouteBaseEntityTO pRouteBase, JSONObject pJSONObj) throws JSONException
     {
