@@ -143,7 +143,7 @@ public class GsonModule {
 
         final Gson gson = builder.create();
         builder.registerTypeAdapter(type, new GsonCollectionDeserializer(gson));
-        return gson;
+        return builder.create();
     }
 
 }
