@@ -233,12 +233,13 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
     @Override
     public void onConnectionSuspended(int i) {
         log.w("connection suspended; " + i);
-        listener.onLocationUpdateFailed(googleApiAvailability.getErrorString(i));
+        listener.onLocationUpdateFailed("connection suspended; cause " + i);
     }
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        // isRunning stays true here, so a later start() does nothing until stop() is called.
+        // isRunning is cleared here, so a later start() connects again.
+        isRunning = false;
         log.w("connection failed; " + connectionResult);
         listener.onLocationUpdateFailed(
                 googleApiAvailability.getErrorString(connectionResult.getErrorCode()));
