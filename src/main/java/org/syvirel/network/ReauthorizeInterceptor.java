@@ -99,6 +99,7 @@ public class ReauthorizeInterceptor implements Interceptor {
         }
         if (!currentToken.equals(syvirelToken)) {
             log.d("Received new token already in the meantime, retrying original network request");
+            response.close();
             return proceedWith(chain, originalRequest, currentToken);
         }
         log.d("Trying to replace access token by using the current refresh token");
@@ -108,6 +109,7 @@ public class ReauthorizeInterceptor implements Interceptor {
             final SyvirelToken newToken = ((ReauthorizeService.ReauthorizeSuccess) reauthorizeResponse).newToken;
             preferences.setToken(newToken);
             log.d("Retrying original network request");
+            response.close();
             return proceedWith(chain, originalRequest, newToken);
         } else if (reauthorizeResponse instanceof ReauthorizeService.ReauthorizeDenied) {
             log.d("Reauthorization was denied, logging out");
