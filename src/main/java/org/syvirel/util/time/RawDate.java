@@ -13,10 +13,11 @@ public class RawDate extends Date {
 
     /**
      * Month is 1-based here, while Calendar months are 0-based, so month 3 becomes Calendar index
-     * 2. Time is set to 00:00, but seconds and milliseconds keep the values of the current time.
+     * 2. Time is set to 00:00, with seconds and milliseconds set to zero.
      */
     public static RawDate create(int year, int month, int date) {
         Calendar cal = Calendar.getInstance();
+        cal.clear();
 
         cal.set(year, month - 1, date, 0, 0);
 
