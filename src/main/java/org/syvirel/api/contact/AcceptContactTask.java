@@ -48,6 +48,7 @@ public class AcceptContactTask extends AuthOkHttpTask<Void> {
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     eventBus.post(new ContactApi.AcceptContactEvent(getCallId(), SyvirelEvent.Status.error, profileId, e));
   }
 }

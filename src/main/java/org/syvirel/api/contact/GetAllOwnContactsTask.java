@@ -38,6 +38,7 @@ public class GetAllOwnContactsTask extends AuthOkHttpTask<SyvirelUserProfile.Col
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     // A failure posts a null list, so subscribers must check the status before reading it.
     eventBus.post(new ContactApi.GetAllOwnContactsEvent(getCallId(), SyvirelEvent.Status.error, null, e));
   }

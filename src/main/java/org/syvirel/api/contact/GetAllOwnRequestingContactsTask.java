@@ -38,6 +38,7 @@ public class GetAllOwnRequestingContactsTask extends AuthOkHttpTask<SyvirelUserP
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     // A failure posts a null list together with the exception.
     eventBus.post(new ContactApi.GetAllOwnRequestingContactsEvent(getCallId(), SyvirelEvent.Status.error, null, e));
   }

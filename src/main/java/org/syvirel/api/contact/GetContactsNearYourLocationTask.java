@@ -37,6 +37,7 @@ public class GetContactsNearYourLocationTask extends AuthOkHttpTask<SyvirelUserP
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     // A failure posts a null list together with the exception.
     eventBus.post(new ContactApi.GetContactsNearYourLocationEvent(getCallId(),
         SyvirelEvent.Status.error, null, e));

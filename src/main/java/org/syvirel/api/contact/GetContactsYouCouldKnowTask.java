@@ -38,6 +38,7 @@ public class GetContactsYouCouldKnowTask extends AuthOkHttpTask<SyvirelUserProfi
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     // A failure posts a null list together with the exception.
     eventBus.post(new ContactApi.GetContactsYouCouldKnowEvent(getCallId(),
         SyvirelEvent.Status.error, null, e));

@@ -47,6 +47,7 @@ public class RejectContactTask extends AuthOkHttpTask<Void> {
 
     @Override
     public void onFailure(Call call, IOException ex) {
+        super.onFailure(call, ex);
         // The failure event carries the same profileId as the success event, so a subscriber can
         // match either outcome to its contact.
         eventBus.post(new ContactApi.RejectContactEvent(getCallId(), SyvirelEvent.Status.error, profileId, ex));

@@ -43,6 +43,7 @@ public class SearchContactsTask extends AuthOkHttpTask<SyvirelUserProfile.Collec
 
     @Override
     public void onFailure(Call call, IOException ex) {
+        super.onFailure(call, ex);
         // On failure the user list is null, so subscribers must check the status before reading
         // it.
         eventBus.post(new ContactApi.GetAllOwnContactsEvent(getCallId(), SyvirelEvent.Status.error, null, ex));

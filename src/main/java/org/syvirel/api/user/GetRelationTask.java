@@ -40,6 +40,7 @@ public class GetRelationTask extends AuthOkHttpTask<SyvirelRelation.ItemParser> 
 
   @Override
   public void onFailure(Call call, IOException e) {
+    super.onFailure(call, e);
     eventBus.post(new UserApi.GetRelationEvent(getCallId(), SyvirelEvent.Status.error, null, e));
   }
 
