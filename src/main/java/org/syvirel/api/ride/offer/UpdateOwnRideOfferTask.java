@@ -41,7 +41,9 @@ public class UpdateOwnRideOfferTask extends OkHttpTask<SyvirelRideOffer.ItemPars
         SyvirelCore.getComponent().inject(this);
 
         // The per-task index keeps call ids distinct when two updates target the same URL.
-        callIdIndex = callIdCount++;
+        synchronized (UpdateOwnRideOfferTask.class) {
+            callIdIndex = callIdCount++;
+        }
 
         // gsonToServer is set only by the inject call above, so serialization must come after it.
         json = SyvirelRideOffer.ItemParser.serialize(gsonToServer.gson(), update);
