@@ -77,9 +77,9 @@ public class OtherContactsActivity extends SyvirelActivity implements ProfileIte
         // call updateViews, which uses the adapter and recyclerView.
         initViewModel();
 
-        // Loads only on first creation. After recreation the retained view model redelivers its
-        // last value to the new observers.
-        if (savedInstanceState == null) {
+        // Loads on first creation, or when the view model holds no list value. After recreation the
+        // retained view model usually redelivers its last value to the new observers.
+        if (savedInstanceState == null || viewModel.contactsLiveData().getValue() == null) {
             tryLoadContacts();
         }
     }

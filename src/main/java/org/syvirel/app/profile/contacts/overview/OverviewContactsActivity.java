@@ -82,9 +82,9 @@ public class OverviewContactsActivity extends SyvirelActivity {
         initViews();
         initViewModel();
 
-        // Loads only on first creation; after recreation the retained view model redelivers its
-        // last value.
-        if (savedInstanceState == null) {
+        // Loads on first creation, or when the view model holds no value; after recreation the
+        // retained view model usually redelivers its last value.
+        if (savedInstanceState == null || viewModel.liveData().getValue() == null) {
             tryLoadContacts();
         }
     }
