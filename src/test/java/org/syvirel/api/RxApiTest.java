@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
- * RxApi's branches the chat (J20) does not take against the stand-in, which always sends the paging
+ * RxApi's branches the chat does not take against the stand-in, which always sends the paging
  * headers: a page without them, and an error answer.
  */
 @RunWith(RobolectricTestRunner.class)

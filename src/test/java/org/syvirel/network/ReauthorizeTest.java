@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 
 /**
  * A 401 on an authorized request through the app's own client: refresh and retry (a refused refresh
- * logs out: OnboardingJobsTest.refusedTokenRefreshShowsWelcomeScreen, J5).
+ * logs out: OnboardingJobsTest.refusedTokenRefreshShowsWelcomeScreen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReauthorizeTest {

@@ -75,7 +75,7 @@ public final class AppTestSupport {
         return userId;
     }
 
-    /** The phone check (J36) stands between a submit and a ride's creation; it is taken as passed. */
+    /** The phone check stands between a submit and a ride's creation; it is taken as passed. */
     public static void markPhoneVerified() {
         SyvirelSharedPreferences preferences = SyvirelCore.getComponent().sharedPreferences();
         SyvirelUserProfile profile = preferences.getProfile();

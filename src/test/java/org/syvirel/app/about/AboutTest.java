@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: "About" in the drawer shows the about text with the app's version filled in. */
+/** "About" in the drawer shows the about text with the app's version filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

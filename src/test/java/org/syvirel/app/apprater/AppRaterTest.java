@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41: "Rate the app" in the drawer asks whether the user likes the app, then leads to the store or to a
+ * "Rate the app" in the drawer asks whether the user likes the app, then leads to the store or to a
  * feedback mail; after a ride was arranged the app asks on its own at start, once per version.
  */
 @RunWith(RobolectricTestRunner.class)

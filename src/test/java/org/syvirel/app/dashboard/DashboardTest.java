@@ -21,7 +21,7 @@ import static org.syvirel.testing.TestRides.MUENCHEN;
 import static org.syvirel.testing.TestRides.inDays;
 
 /**
- * J7: the dashboard lists the own offers and searches of the week, with the card for a missing mobile
+ * The dashboard lists the own offers and searches of the week, with the card for a missing mobile
  * number, and loads the next week on demand.
  */
 @RunWith(RobolectricTestRunner.class)

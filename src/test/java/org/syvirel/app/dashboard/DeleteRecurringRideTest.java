@@ -25,7 +25,7 @@ import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.KOELN;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J15 from the dashboard: a recurring offer deleted through a ride's menu, for all its days; a single offer stays. */
+/** From the dashboard, a recurring offer deleted through a ride's menu, for all its days; a single offer stays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class DeleteRecurringRideTest {

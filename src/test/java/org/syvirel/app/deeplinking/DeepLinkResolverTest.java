@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J31: relative links of notifications and pushes lead to the screen they name, with its ids. */
+/** Relative links of notifications and pushes lead to the screen they name, with its ids. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkResolverTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 (the device registers for push at login) and J29 (other pushes show a notification that opens their target). */
+/** The device registers for push at login, and other pushes show a notification that opens their target. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43: help opens from the drawer and a support request is filed; J36's trouble ticket is filed
+ * Help opens from the drawer and a support request is filed; the phone check's trouble ticket is filed
  * while the phone's code is awaited.
  */
 @RunWith(RobolectricTestRunner.class)

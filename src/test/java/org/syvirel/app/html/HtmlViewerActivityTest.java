@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: an alternative to a ride opens in the web viewer.
+ * An alternative to a ride opens in the web viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlViewerActivityTest {

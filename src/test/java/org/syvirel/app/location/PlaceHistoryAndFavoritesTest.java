@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 (recent places: reuse, delete) and J11 (favourites: create from a recent place, list, delete). */
+/** Recent places (reuse, delete) and favourites (create from a recent place, list, delete). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class PlaceHistoryAndFavoritesTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the dashboard's search bar opens the place picker; a typed address is found and picked, a
+ * The dashboard's search bar opens the place picker; a typed address is found and picked, a
  * whole city is refused as too generic; spoken words search, and the current location opens the map there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
 /**
- * J30: the bell shows unread notifications and opens their list; a tap opens what a notification is about,
+ * The bell shows unread notifications and opens their list; a tap opens what a notification is about,
  * and leaving the list marks them read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J1-J6 (account and session), each from the launcher against the backend stand-in.
+ * Account and session, each from the launcher against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingJobsTest {
@@ -67,7 +67,7 @@ public class OnboardingJobsTest {
         component = SyvirelCore.getComponent();
     }
 
-    /** J1: a logged-out start shows the welcome screen, which leads to login and registration. */
+    /** A logged-out start shows the welcome screen, which leads to login and registration. */
     @Test
     public void loggedOutStartShowsWelcomeScreen() {
         Activity welcome = startApp();
@@ -78,7 +78,7 @@ public class OnboardingJobsTest {
         assertEquals(RegistrationActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** J2: logging in with e-mail and password opens the dashboard. */
+    /** Logging in with e-mail and password opens the dashboard. */
     @Test
     public void loginOpensDashboard() {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
@@ -95,7 +95,7 @@ public class OnboardingJobsTest {
         assertEquals("anna@example.org", component.sharedPreferences().getLastUsername());
     }
 
-    /** J2: a wrong password is refused with the server's message, and nobody is logged in. */
+    /** A wrong password is refused with the server's message, and nobody is logged in. */
     @Test
     public void wrongPasswordShowsServerMessage() {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
@@ -114,7 +114,7 @@ public class OnboardingJobsTest {
         assertNull(shadowOf(application()).getNextStartedActivity());
     }
 
-    /** J3: register, choose role and home, see the rides nearby; the profile and home favorite reach the server. */
+    /** Register, choose role and home, see the rides nearby; the profile and home favorite reach the server. */
     @Test
     public void registrationRunsThroughOnboarding() throws Exception {
         AppTestSupport.loginAs("carla@example.org", "secret3", "Carla", "Driver");
@@ -171,7 +171,7 @@ public class OnboardingJobsTest {
         assertEquals("ben@example.org", own.profile.getEmail());
     }
 
-    /** J4: a forgotten password is requested from the login screen with the typed e-mail. */
+    /** A forgotten password is requested from the login screen with the typed e-mail. */
     @Test
     public void passwordRecoveryRequestsLink() {
         stub.addUser("anna@example.org", "secret1", "Anna", "Example");
@@ -187,7 +187,7 @@ public class OnboardingJobsTest {
         assertEquals(recovery.getString(R.string.onboarding_password_recovery_sent), message.getText().toString());
     }
 
-    /** J5: logging out from the drawer, after confirming, lands on the welcome screen. */
+    /** Logging out from the drawer, after confirming, lands on the welcome screen. */
     @Test
     public void logoutFromDrawerShowsWelcomeScreen() {
         AppTestSupport.loginAs("anna@example.org", "secret1", "Anna", "Example");
@@ -204,7 +204,7 @@ public class OnboardingJobsTest {
         assertEquals(OnboardingWelcomeActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 
-    /** J5: a token refresh the server refuses logs the user out onto the welcome screen. */
+    /** A token refresh the server refuses logs the user out onto the welcome screen. */
     @Test
     public void refusedTokenRefreshShowsWelcomeScreen() {
         AppTestSupport.loginAs("anna@example.org", "secret1", "Anna", "Example");
@@ -220,7 +220,7 @@ public class OnboardingJobsTest {
         assertEquals(OnboardingWelcomeActivity.class.getName(), waitForStart("the welcome screen").getComponent().getClassName());
     }
 
-    /** J6: a long press on the welcome logo switches the server environment and back. */
+    /** A long press on the welcome logo switches the server environment and back. */
     @Test
     public void logoSwitchesEnvironment() {
         Activity welcome = startApp();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: the own profile is edited from the profile screen, with an avatar set and removed again;
+ * The own profile is edited from the profile screen, with an avatar set and removed again;
  * a profile without first name is refused.
  */
 @RunWith(RobolectricTestRunner.class)

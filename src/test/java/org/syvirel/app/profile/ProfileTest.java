@@ -15,7 +15,7 @@ import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J34: the own profile (from the drawer header) and another user's profile with statistics and vehicles. */
+/** The own profile (from the drawer header) and another user's profile with statistics and vehicles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ProfileTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8 (offer a ride with its return trip, details included) and J9 (the commute of the welcome card),
+ * Offering a ride with its return trip, details included, and the commute of the welcome card,
  * and the refusal of a route too short.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J32 (syvirel://user/offers|searches links pre-fill a new ride) and J33 (the NEW_OFFER / NEW_SEARCH actions). */
+/** syvirel://user/offers|searches links and the NEW_OFFER / NEW_SEARCH actions pre-fill a new ride. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRideLinksTest {
 

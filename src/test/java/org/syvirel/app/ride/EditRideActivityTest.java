@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: an offer of a recurring series is edited for all future ones, a one-off search as it is.
+ * An offer of a recurring series is edited for all future ones, a one-off search as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditRideActivityTest {
@@ -37,7 +37,7 @@ public class EditRideActivityTest {
     }
 
     private static JsonObject createAndGet(CreateRideInfo info, String kind) throws Exception {
-        // The creation of J8, without its screen.
+        // The creation of CreateRideActivityTest, without its screen.
         new CreateMultipleRidesTask(info).run();
         return RideTestSupport.ownRides(kind).get(0).getAsJsonObject();
     }

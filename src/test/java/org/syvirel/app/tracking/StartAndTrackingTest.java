@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J45 (at start the old user data file moves into the preferences, and screens report page views)
- * and J44 (the install referrer is kept and handed to analytics).
+ * At start the old user data file moves into the preferences, and screens report page views;
+ * the install referrer is kept and handed to analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndTrackingTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: a departure reminder pushed to the driver shows a notification whose action starts the live
+ * A departure reminder pushed to the driver shows a notification whose action starts the live
  * position of the ride.
  */
 @RunWith(RobolectricTestRunner.class)

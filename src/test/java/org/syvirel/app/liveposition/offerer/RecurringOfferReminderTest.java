@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: a "you drive this regularly" push to the driver shows a reminder that opens the ride form
+ * A "you drive this regularly" push to the driver shows a reminder that opens the ride form
  * for the same ride as a recurring one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the driver of an agreed ride turns the live position on from the ride screen (only once the
+ * The driver of an agreed ride turns the live position on from the ride screen (only once the
  * location permission is granted), the passenger can follow the positions, and the driver turns it
  * off from the ongoing notification.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: the passenger is told that the driver departs and that the driver has arrived, and answers
+ * The passenger is told that the driver departs and that the driver has arrived, and answers
  * from the notification; the answer reaches the driver.
  */
 @RunWith(RobolectricTestRunner.class)

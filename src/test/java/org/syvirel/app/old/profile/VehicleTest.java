@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 (add a vehicle with a photo, edit and delete it, from the own profile) and J40 (someone else's vehicle). */
+/** Adding a vehicle with a photo, editing and deleting it, from the own profile; and someone else's vehicle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class VehicleTest {

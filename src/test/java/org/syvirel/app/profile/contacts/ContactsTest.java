@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38 (my contacts: accept, reject and send requests) and J37 (find people: might know, near you, search, invite by mail).
+ * My contacts (accept, reject and send requests) and finding people (might know, near you, search, invite by mail).
  * Logging in again as a user of the stand-in logs in as the first user of that e-mail address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the dashboard's "no mobile number" card leads to verifying a number of a chosen country with the code sent by
+/** The dashboard's "no mobile number" card leads to verifying a number of a chosen country with the code sent by
  * SMS (a wrong code is refused), and to delete it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")

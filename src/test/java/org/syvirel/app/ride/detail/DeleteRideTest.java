@@ -25,7 +25,7 @@ import static org.syvirel.testing.TestRides.KOELN;
 import static org.syvirel.testing.TestRides.inDays;
 
 /**
- * J15: a ride deleted from the ride screen's menu, after confirming, is gone from the dashboard; for a
+ * A ride deleted from the ride screen's menu, after confirming, is gone from the dashboard; for a
  * recurring ride, as many days as the chosen scope.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
 /**
- * J16 and J17 from the card that the ride screen shows while a ride has no matches: a short one-off
+ * Copying and sharing from the card that the ride screen shows while a ride has no matches: a short one-off
  * offer is offered as a recurring ride, a search is shared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: duplicate and return trip from the ride screen open the create form filled with the ride.
+ * Duplicate and return trip from the ride screen open the create form filled with the ride.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideDetailCopyTest {

@@ -16,7 +16,7 @@ import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J13: a tap on a dashboard ride opens the ride screen with its details, matches and alternatives. */
+/** A tap on a dashboard ride opens the ride screen with its details, matches and alternatives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RideDetailTest {

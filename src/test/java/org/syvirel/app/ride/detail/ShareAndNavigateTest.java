@@ -25,7 +25,7 @@ import static org.syvirel.testing.TestRides.BERLIN;
 import static org.syvirel.testing.TestRides.HAMBURG;
 import static org.syvirel.testing.TestRides.inDays;
 
-/** J17 and J18: sharing an own offer from the ride screen, and navigating to an agreed passenger's pickup. */
+/** Sharing an own offer from the ride screen, and navigating to an agreed passenger's pickup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ShareAndNavigateTest {

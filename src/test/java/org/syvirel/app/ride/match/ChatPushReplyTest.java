@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: a chat message pushed to the passenger shows a notification; the reply typed into it
+ * A chat message pushed to the passenger shows a notification; the reply typed into it
  * reaches the driver, and tapping it opens the match.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: the passenger opens the match from the ride screen, reads the chat page by page and chats
+ * The passenger opens the match from the ride screen, reads the chat page by page and chats
  * with the driver.
  */
 @RunWith(RobolectricTestRunner.class)

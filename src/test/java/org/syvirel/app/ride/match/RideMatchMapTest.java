@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22: the passenger of an agreed ride follows the driver, who shares the live position, on the
+ * The passenger of an agreed ride follows the driver, who shares the live position, on the
  * match's map: the route, the driver's marker and the distance to the pickup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.syvirel.testing.Screens;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the passenger requests a ride, takes the request back and sends it again; once the driver
+ * The passenger requests a ride, takes the request back and sends it again; once the driver
  * has accepted and the ride is done, the passenger rates it through the rating dialog.
  */
 @RunWith(RobolectricTestRunner.class)
