@@ -75,7 +75,7 @@ public class ReauthorizeInterceptor implements Interceptor {
 
         final Response response = chain.proceed(authorizedRequest);
         // Only a 401 triggers a refresh. Any other status, including 403, is returned unchanged.
-        if (response.code() == 401) {
+        if (response.code() == HttpStatus.UNAUTHORIZED) {
             synchronized (reauthLock) {
                 log.d("Got 401 while using an access token");
                 return refreshTokenAndRetryAgain(chain, originalRequest, response, syvirelToken);

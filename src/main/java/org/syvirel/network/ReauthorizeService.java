@@ -59,7 +59,7 @@ class ReauthorizeService {
                 if (response.isSuccessful()) {
                     final SyvirelToken newToken = gson.fromJson(response.body().string(), SyvirelToken.class);
                     return new ReauthorizeSuccess(newToken);
-                } else if (response.code() == 401 || response.code() == 403) {
+                } else if (response.code() == HttpStatus.UNAUTHORIZED || response.code() == HttpStatus.FORBIDDEN) {
                     // access denied
                     return new ReauthorizeDenied();
                 }
