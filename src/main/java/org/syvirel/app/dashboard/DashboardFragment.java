@@ -37,6 +37,7 @@ import org.syvirel.api.ride.offer.RideOfferApi;
 import org.syvirel.api.ride.search.RideSearchApi;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.R;
+import org.syvirel.app.image.SelectImageUtil;
 import org.syvirel.app.liveposition.offerer.SendPositionService;
 import org.syvirel.app.ride.FreshlyCreatedRides;
 import org.syvirel.app.util.AnimationUtil;
@@ -450,7 +451,7 @@ public class DashboardFragment extends Fragment implements AvatarChangedListener
 				break;
 
 			// picture chosen for the avatar
-			case 30:
+			case SelectImageUtil.REQUEST_SELECT_IMAGE:
 				// No intent means nothing was picked, so the avatar stays as it is.
 				if (data != null) {
 					File pictureFile = CoreAvatarUtils

@@ -524,7 +524,7 @@ public abstract class DashboardItemViewHolder extends RecyclerView.ViewHolder {
 
             // Request code 10 routes the editor's result to the dashboard fragment's
             // onActivityResult, not the activity's.
-            dashboardFragment.startActivityForResult(intent, 10);
+            dashboardFragment.startActivityForResult(intent, DashboardFragment.REQUEST_CODE_EDIT);
         }
 
         private void onClickDelete(final SyvirelRideBase rideBase) {

@@ -22,6 +22,7 @@ import org.syvirel.app.deeplinking.DeepLink;
 import org.syvirel.app.deeplinking.DeepLinkResolver;
 import org.syvirel.app.deeplinking.DeepLinkWithRideId;
 import org.syvirel.app.util.NotificationUtil;
+import org.syvirel.app.util.Notifications;
 import org.syvirel.bus.Bus;
 import org.syvirel.util.SyvirelTypedRideId;
 import org.syvirel.util.Logger;
@@ -111,7 +112,7 @@ public class SyvirelGcmListenerService extends GcmListenerService {
 
             // With the fixed id 1, each new notification replaces the previous one instead of
             // stacking.
-            NotificationManagerCompat.from(this).notify(1, notification);
+            NotificationManagerCompat.from(this).notify(Notifications.ID_REGULAR, notification);
 
             handleNotificationReceived(url);
         }

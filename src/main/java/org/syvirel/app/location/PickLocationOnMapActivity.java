@@ -308,7 +308,7 @@ public class PickLocationOnMapActivity extends SyvirelActivity implements OnMapR
 
         switch (requestCode){
             // location settings dialog
-            case 61:
+            case DeviceLocationFinder.REQUEST_CODE_LOCATION_SETTINGS:
                 deviceLocationFinder.onSettingsDialogHandled(resultCode);
                 break;
         }
@@ -318,7 +318,7 @@ public class PickLocationOnMapActivity extends SyvirelActivity implements OnMapR
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         switch (requestCode){
             // location permission request
-            case 60:
+            case DeviceLocationFinder.REQUEST_CODE_LOCATION_PERMISSION:
                 // grantResults are not read here. The finder is only told that the check finished.
                 deviceLocationFinder.onPermissionCheckFinished();
                 break;

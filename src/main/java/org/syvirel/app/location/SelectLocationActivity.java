@@ -293,7 +293,7 @@ public class SelectLocationActivity
                 break;
 
             // location settings dialog shown by the device location finder
-            case 61:
+            case DeviceLocationFinder.REQUEST_CODE_LOCATION_SETTINGS:
                 if (resultCode == Activity.RESULT_OK) {
                     // Only RESULT_OK is forwarded; cancelling the settings dialog is not reported
                     // to the finder.
@@ -320,7 +320,7 @@ public class SelectLocationActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // location permission request issued by the device location finder
-        if (requestCode == 60) {
+        if (requestCode == DeviceLocationFinder.REQUEST_CODE_LOCATION_PERMISSION) {
             // Grant results are not passed on; the finder is only told that the check finished.
             deviceLocationFinder.onPermissionCheckFinished();
         }

@@ -37,6 +37,7 @@ import org.syvirel.api.core.SyvirelDataManager;
 import org.syvirel.app.Syvirel;
 import org.syvirel.app.SyvirelActivity;
 import org.syvirel.app.R;
+import org.syvirel.app.profile.verification.MobilePhoneVerificationActivity;
 import org.syvirel.app.dashboard.MainActivity;
 import org.syvirel.app.liveposition.LivePositionAnalytics;
 import org.syvirel.app.location.SelectLocationActivity;
@@ -50,6 +51,7 @@ import org.syvirel.app.ride.view.WeekdaysView;
 import org.syvirel.app.util.ActivityUtil;
 import org.syvirel.app.util.SyvirelPhoneNumberVerificationHelper;
 import org.syvirel.app.util.LoadingOverlayHelper;
+import org.syvirel.app.util.Notifications;
 import org.syvirel.base.data.SyvirelLocationWrapper;
 import org.syvirel.base.data.SyvirelWaypoint;
 import org.syvirel.base.data.types.SyvirelRideType;
@@ -191,7 +193,7 @@ public class CreateRideActivity extends SyvirelActivity implements DialogInterfa
 
         if (info.isFromNotification()) {
             // dismiss the notification this screen was opened from
-            NotificationManagerCompat.from(this).cancel(14);
+            NotificationManagerCompat.from(this).cancel(Notifications.ID_DRIVING_REGULARLY);
             livePositionAnalytics.onCreateRecurringRideFromNotification(SyvirelRideType.Search);
         }
     }
@@ -765,8 +767,7 @@ public class CreateRideActivity extends SyvirelActivity implements DialogInterfa
             }
         } else if (requestCode == REQUEST_CODE_VERIFY_PHONE_NUMBER) {
             SyvirelPhoneNumberVerificationHelper.handleMobilePhoneNumberUpdateFinished(resultCode, data, preferences.getProfile());
-            // 1000: phone number verification finished successfully
-            if (resultCode == 1000) {
+            if (resultCode == MobilePhoneVerificationActivity.RESULT_CODE_VERIFIED) {
                 handleSubmit();
             }
         }

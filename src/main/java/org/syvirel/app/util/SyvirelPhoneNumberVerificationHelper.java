@@ -143,21 +143,21 @@ public class SyvirelPhoneNumberVerificationHelper {
     }
 
     public static void handleMobilePhoneNumberUpdateFinished(int resultCode, Intent data, SyvirelUserProfile currentProfile) {
-        // 1000 means updated, 1001 unverified and 1002 deleted; any other code, including a
-        // cancel, is ignored. data must be non-null for 1000 and 1001.
+        // Any other code, including a cancel, is ignored. data must be non-null for a verified or
+        // unverified number.
         switch (resultCode) {
-        case 1000:
+        case MobilePhoneVerificationActivity.RESULT_CODE_VERIFIED:
             // mobile number updated!
             SyvirelDeviceInfo newDeviceInfo = (SyvirelDeviceInfo) data.getSerializableExtra("FINISH_EXTRA_DEVICE_INFO");
             String mobilePhoneNumber = (String) data.getSerializableExtra("FINISH_EXTRA_MOBILE_NUMBER");
             performMobileNumberUpdated(mobilePhoneNumber, newDeviceInfo, currentProfile);
             break;
-        case 1001:
+        case MobilePhoneVerificationActivity.RESULT_CODE_UNVERIFIED:
             // mobile number not verified!
             newDeviceInfo = (SyvirelDeviceInfo) data.getSerializableExtra("FINISH_EXTRA_DEVICE_INFO");
             performMobileNumberUnverified(newDeviceInfo, currentProfile);
             break;
-        case 1002:
+        case MobilePhoneVerificationActivity.RESULT_CODE_DELETED:
             // mobile number deleted!
             performMobileNumberDeleted(currentProfile);
             break;

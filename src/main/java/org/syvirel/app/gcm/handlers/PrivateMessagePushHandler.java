@@ -22,6 +22,8 @@ import org.syvirel.app.gcm.PushMessageHandler.RideType;
 import org.syvirel.app.ride.match.ReplyWithMessageReceiver;
 import org.syvirel.app.ride.match.RideMatchActivity;
 import org.syvirel.app.util.NotificationUtil;
+import org.syvirel.app.util.Notifications;
+import org.syvirel.app.util.PendingRequestCode;
 import org.syvirel.util.SyvirelMatchId;
 
 public class PrivateMessagePushHandler extends PushHandler {
@@ -86,19 +88,19 @@ public class PrivateMessagePushHandler extends PushHandler {
                 .setContentIntent(getActivityPendingIntent(matchId))
                 .build();
 
-        // The tag is per match and the id is fixed at 100, so a newer message for a match replaces
+        // The tag is per match and the id is fixed, so a newer message for a match replaces
         // that match's previous notification, while other matches keep their own.
         NotificationManagerCompat.from(context)
-                .notify(matchId.getTag(), 100, notification);
+                .notify(matchId.getTag(), Notifications.ID_PRIVATE_MESSAGE, notification);
     }
 
     private PendingIntent getActivityPendingIntent(SyvirelMatchId matchId) {
         Intent intent = RideMatchActivity.createIntent(context, matchId);
         // Pending intents are matched by action rather than extras. A per-match action therefore
-        // keeps FLAG_UPDATE_CURRENT from overwriting another match's intent, and request code 200
+        // keeps FLAG_UPDATE_CURRENT from overwriting another match's intent, and its own request code
         // keeps this one apart from the reply intent.
         intent.setAction(matchId.getTag());
-        return PendingIntent.getActivity(context, 200, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, PendingRequestCode.PRIVATE_MESSAGE_OPEN, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent getReplyPendingIntent(SyvirelMatchId matchId) {
@@ -107,7 +109,7 @@ public class PrivateMessagePushHandler extends PushHandler {
         // its own reply target.
         intent.setAction(matchId.getTag());
 
-        return PendingIntent.getBroadcast(context, 201, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, PendingRequestCode.PRIVATE_MESSAGE_REPLY, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

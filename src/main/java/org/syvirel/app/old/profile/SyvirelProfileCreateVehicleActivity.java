@@ -397,8 +397,7 @@ public class SyvirelProfileCreateVehicleActivity extends SyvirelActivity impleme
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 30: request code of the picture chooser
-        if (requestCode == 30 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == SelectImageUtil.REQUEST_SELECT_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             CoreAvatarUtils.onPictureChosen(this, data.getData(), vehicleAvatar, this);
         }
     }

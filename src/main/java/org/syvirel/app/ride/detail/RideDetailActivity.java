@@ -331,7 +331,7 @@ public class RideDetailActivity extends SyvirelActivity
         break;
       // This request code is forwarded to deviceLocationFinder as the outcome of its settings
       // dialog.
-      case 61:
+      case DeviceLocationFinder.REQUEST_CODE_LOCATION_SETTINGS:
         deviceLocationFinder.onSettingsDialogHandled(resultCode);
         break;
     }
@@ -344,7 +344,7 @@ public class RideDetailActivity extends SyvirelActivity
       // This request code is handed to deviceLocationFinder whether or not permission was granted.
       // Any other request code always shows the no-permission snackbar, whatever grantResults
       // contains.
-      case 60:
+      case DeviceLocationFinder.REQUEST_CODE_LOCATION_PERMISSION:
         if (permissionUtil.hasLocationPermission()) {
           livePositionAnalytics.onLocationPermissionGranted();
         }
