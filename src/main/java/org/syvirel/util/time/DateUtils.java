@@ -66,7 +66,7 @@ public class DateUtils {
 	}
 
 	public static Calendar getDaysFromNow(int days) {
-		Calendar yesterday = (Calendar) Calendar.getInstance();
+		Calendar yesterday = Calendar.getInstance();
 		// Adding past the end of the month or year rolls over into the next one.
 		yesterday.add(Calendar.DAY_OF_MONTH, days);
 		return yesterday;

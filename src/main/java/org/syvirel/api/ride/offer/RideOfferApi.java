@@ -65,7 +65,7 @@ public class RideOfferApi extends SyvirelApi {
      * receives any IOException. The cast is needed to reach ride_offer on the result.
      */
     public SyvirelRideOffer create(SyvirelRideOffer rideOffer) throws IOException {
-        return ((SyvirelRideOffer.ItemParser) new UpdateOwnRideOfferTask(rideOffer).execute()).ride_offer;
+        return new UpdateOwnRideOfferTask(rideOffer).execute().ride_offer;
     }
 
     public CallId discardRideOffer(String rideIdentifier, @Nullable SyvirelRideUpdateBehavior updateBehavior) {

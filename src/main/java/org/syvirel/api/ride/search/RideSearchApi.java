@@ -47,7 +47,7 @@ public class RideSearchApi extends SyvirelApi {
    * SyvirelRideSearch.ItemParser.
    */
   public SyvirelRideSearch create(SyvirelRideSearch rideSearch) throws IOException {
-    SyvirelRideSearch.ItemParser parser = (SyvirelRideSearch.ItemParser) new UpdateOwnRideSearchTask(rideSearch).execute();
+    SyvirelRideSearch.ItemParser parser = new UpdateOwnRideSearchTask(rideSearch).execute();
     return parser.ride_search;
   }
 

@@ -426,10 +426,10 @@ public abstract class MatchViewHolder extends RecyclerView.ViewHolder {
 			requestRevoke = (TextView) itemView.findViewById(R.id.ride_match_request_revoke);
 
 			rate = (TextView) itemView.findViewById(R.id.ride_match_rate);
-			abandon = (View) itemView.findViewById(R.id.ride_match_ride_abandon);
+			abandon = itemView.findViewById(R.id.ride_match_ride_abandon);
 
-			groupsIcon = (View) itemView.findViewById(R.id.ride_match_common_groups_icon);
-			vehicle = (View) itemView.findViewById(R.id.ride_match_vehicle);
+			groupsIcon = itemView.findViewById(R.id.ride_match_common_groups_icon);
+			vehicle = itemView.findViewById(R.id.ride_match_vehicle);
 
 			ctaArea = itemView.findViewById(R.id.ride_match_cta_area);
 			rateRoot = itemView.findViewById(R.id.ride_match_rate_root);
