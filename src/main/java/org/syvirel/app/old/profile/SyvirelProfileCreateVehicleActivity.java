@@ -84,8 +84,7 @@ public class SyvirelProfileCreateVehicleActivity extends SyvirelActivity impleme
     private EditTextWithErrorWrapper editTextManufacturer;
 
     private static SyvirelVehicle createEmptyVehicle() {
-        SyvirelVehicle syvirelVehicle = new SyvirelVehicle();
-        return syvirelVehicle;
+        return new SyvirelVehicle();
     }
 
     /**

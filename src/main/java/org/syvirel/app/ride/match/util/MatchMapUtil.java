@@ -28,12 +28,10 @@ public class MatchMapUtil {
 	 */
 	public static PolylineOptions createPolyLine(GoogleRouteTO routeTO, @ColorInt int colorId) {
 		List<LatLng> latLngList = convertRouteToLatLngs(routeTO);
-		final PolylineOptions polylineOptions = new PolylineOptions().addAll(latLngList)
+		return new PolylineOptions().addAll(latLngList)
 				.width(8)
 				.zIndex(1)
 				.color(colorId);
-
-		return polylineOptions;
 	}
 
 	public static void zoomToMarkers(@NonNull Context context,
