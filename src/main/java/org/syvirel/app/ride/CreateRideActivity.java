@@ -795,12 +795,10 @@ public class CreateRideActivity extends SyvirelActivity implements DialogInterfa
     public void onDateSet(int requestCode, int year, int monthOfYear, int dayOfMonth) {
         switch (requestCode) {
             case REQUEST_CODE_DEPARTURE_DATE:
-                Date departureDate1 = DatePickerFragment.getModifiedDate(info.getDepartureDate(), year, monthOfYear, dayOfMonth);
-                info.setDepartureDate(departureDate1);
+                info.setDepartureDate(DatePickerFragment.getModifiedDate(info.getDepartureDate(), year, monthOfYear, dayOfMonth));
                 break;
             case REQUEST_CODE_RETURN_DATE:
-                Date returnDate1 = DatePickerFragment.getModifiedDate(info.getReturnDate(), year, monthOfYear, dayOfMonth);
-                info.setReturnDate(returnDate1);
+                info.setReturnDate(DatePickerFragment.getModifiedDate(info.getReturnDate(), year, monthOfYear, dayOfMonth));
                 break;
         }
         refreshViews();
