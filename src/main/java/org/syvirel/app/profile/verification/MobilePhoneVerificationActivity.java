@@ -589,9 +589,9 @@ public class MobilePhoneVerificationActivity
 
     if (!TextUtils.isEmpty(phoneNumber)) {
       final String nonPlusPhoneNumber = findAndRemoveFirstChar(phoneNumber, '+');
-      final String nonNullPhoneNumber = findAndRemoveFirstChar(nonPlusPhoneNumber, '0');
+      final String nonZeroPhoneNumber = findAndRemoveFirstChar(nonPlusPhoneNumber, '0');
 
-      result += nonNullPhoneNumber;
+      result += nonZeroPhoneNumber;
     }
 
     return result;

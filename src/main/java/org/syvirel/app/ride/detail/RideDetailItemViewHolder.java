@@ -416,9 +416,9 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         private void bindImage() {
             // The avatar shows the other party: the search user when this ride is an offer, the
             // offer user when it is a search. bindName and bindSameGroup pick the same way.
-            SyvirelUserProfile searcher = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
-            if (searcher != null) {
-                image.setProfile(searcher, false);
+            SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            if (counterpart != null) {
+                image.setProfile(counterpart, false);
             } else {
                 // Cleared explicitly so a recycled row never keeps the previous match's picture.
                 Glide.clear(image);
@@ -439,9 +439,9 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         private void bindName() {
-            final SyvirelUserProfile searcher = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
-            if (searcher != null) {
-                name.setText(searcher.getFullName());
+            final SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            if (counterpart != null) {
+                name.setText(counterpart.getFullName());
             } else {
                 // Cleared explicitly so a recycled row never keeps the previous match's name.
                 name.setText(null);
@@ -459,9 +459,9 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         private void bindSameGroup() {
-            final SyvirelUserProfile searcher = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
-            if (searcher != null) {
-                final boolean hasCommonGroups = searcher.hasCommonGroups();
+            final SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            if (counterpart != null) {
+                final boolean hasCommonGroups = counterpart.hasCommonGroups();
                 commonGroup.setVisibility(hasCommonGroups ? View.VISIBLE : View.GONE);
             } else {
                 // With no counterpart profile the indicator is hidden, which also resets a row

@@ -26,18 +26,18 @@ public class GsonCollectionDeserializer implements JsonDeserializer<Collection<?
     public Collection<?> deserialize(final JsonElement json, final Type typeOfT,
             final JsonDeserializationContext context) throws JsonParseException {
         // typeOfT must be parameterized; a raw Collection makes this cast throw.
-        final Type innerTye = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-        return parseAsArrayList(json, innerTye);
+        final Type innerType = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
+        return parseAsArrayList(json, innerType);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> ArrayList<T> parseAsArrayList(final JsonElement json, final T innerTye) {
+    public <T> ArrayList<T> parseAsArrayList(final JsonElement json, final T innerType) {
         final ArrayList<T> items = new ArrayList<T>();
 
         for (final JsonElement item : json.getAsJsonArray()) {
             // The element type must be a plain Class; a generic element such as List<String> fails
             // this cast. Elements are parsed with the stored Gson, not the context.
-            items.add((T) gson.fromJson(item, (Class<?>) innerTye));
+            items.add((T) gson.fromJson(item, (Class<?>) innerType));
         }
 
         return items;

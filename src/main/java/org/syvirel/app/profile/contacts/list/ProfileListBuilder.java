@@ -49,11 +49,11 @@ public class ProfileListBuilder {
 
         // Build the list
         for (Character character : characters) {
-            List<ProfileItem> items1 = profilesByLetter.get(character);
+            List<ProfileItem> letterItems = profilesByLetter.get(character);
             // Always true here, since a bucket is only created together with its first item.
-            if (!items1.isEmpty()) {
+            if (!letterItems.isEmpty()) {
                 items.add(new CharacterItem(character));
-                items.addAll(items1);
+                items.addAll(letterItems);
             }
         }
 
