@@ -143,8 +143,8 @@ public class SyvirelPhoneNumberVerificationHelper {
     }
 
     public static void handleMobilePhoneNumberUpdateFinished(int resultCode, Intent data, SyvirelUserProfile currentProfile) {
-        // Any other code, including a cancel, is ignored. data must be non-null for a verified or
-        // unverified number.
+        // Codes other than the three below, including a cancel, are ignored. data must be non-null
+        // for a verified or unverified number.
         switch (resultCode) {
         case MobilePhoneVerificationActivity.RESULT_CODE_VERIFIED:
             // mobile number updated!
