@@ -86,14 +86,16 @@ public class SelectImageUtil {
     }
 
     public Intent getGalleryIntent () {
-        final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        return Intent.createChooser(intent, context.getString(R.string.select_picture));
+        return Intent.createChooser(getPickImageIntent(), context.getString(R.string.select_picture));
     }
     
     public boolean hasGallery () {
         // The chooser itself always resolves, so check the wrapped intent instead.
-        final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        return intent.resolveActivity(context.getPackageManager()) != null;
+        return getPickImageIntent().resolveActivity(context.getPackageManager()) != null;
+    }
+
+    private static Intent getPickImageIntent () {
+        return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
     }
 
     public void launchCamera(Activity launcher) {
