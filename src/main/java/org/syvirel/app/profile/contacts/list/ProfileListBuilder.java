@@ -66,18 +66,17 @@ public class ProfileListBuilder {
     private Map<Character, List<ProfileItem>> createMap(List<SyvirelUserProfile> profiles) {
         Map<Character, List<ProfileItem>> profilesByLetter = new HashMap<>();
         for (SyvirelUserProfile profile : profiles) {
+            // buildList has dropped profiles without a last name already.
             String lastname = profile.getLastname();
-            if (!TextUtils.isEmpty(lastname)) {
-                // Uses the default locale, so "de Vries" and "De Vries" both go under 'D'. In a
-                // Turkish locale, though, 'i' becomes 'İ', not 'I'.
-                Character lastNameCharacter = lastname.toUpperCase(Locale.getDefault()).charAt(0);
-                List<ProfileItem> items = profilesByLetter.get(lastNameCharacter);
-                if (items == null) {
-                    items = new ArrayList<>();
-                    profilesByLetter.put(lastNameCharacter, items);
-                }
-                items.add(new ProfileItem(profile));
+            // Uses the default locale, so "de Vries" and "De Vries" both go under 'D'. In a
+            // Turkish locale, though, 'i' becomes 'İ', not 'I'.
+            Character lastNameCharacter = lastname.toUpperCase(Locale.getDefault()).charAt(0);
+            List<ProfileItem> items = profilesByLetter.get(lastNameCharacter);
+            if (items == null) {
+                items = new ArrayList<>();
+                profilesByLetter.put(lastNameCharacter, items);
             }
+            items.add(new ProfileItem(profile));
         }
         return profilesByLetter;
     }
