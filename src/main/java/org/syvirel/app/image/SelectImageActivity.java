@@ -53,6 +53,7 @@ public class SelectImageActivity extends AppCompatActivity {
 
         // Injection must happen before onResume, which uses selectImageUtil.
         Syvirel.getComponent().inject(this);
+        selectImageUtil.restoreState(savedInstanceState);
 
         camera = findViewById(R.id.pick_camera_image);
         gallery = findViewById(R.id.pick_gallery_image);
@@ -108,6 +109,12 @@ public class SelectImageActivity extends AppCompatActivity {
      */
     public void onClickBackground(View view) {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        selectImageUtil.saveState(outState);
     }
 
     @Override

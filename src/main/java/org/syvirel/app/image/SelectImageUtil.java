@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 
@@ -26,7 +28,7 @@ import org.syvirel.util.Logger;
 /**
  * Starts the camera or gallery and turns their results into the calling activity's result.
  * currentPictureFile is kept between launchCamera and handleActivityResult, so the same instance
- * must handle both.
+ * must handle both, or one that restoreState gave the saveState of the first.
  */
 public class SelectImageUtil {
 
@@ -44,6 +46,8 @@ public class SelectImageUtil {
     private static final int REQUEST_TAKE_PICTURE = 1;
 
     private static final int REQUEST_CHOOSE_PICTURE = 2;
+
+    private static final String KEY_PICTURE_FILE = "pictureFile";
     
     @Inject
     Context context;
@@ -155,6 +159,21 @@ public class SelectImageUtil {
         }
 
         return currentPictureFile;
+    }
+
+    /**
+     * Keeps the capture's target file while the activity is recreated behind the camera app.
+     */
+    public void saveState (Bundle outState) {
+        if (currentPictureFile != null) {
+            outState.putString(KEY_PICTURE_FILE, currentPictureFile.getPath());
+        }
+    }
+
+    public void restoreState (@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_PICTURE_FILE) != null) {
+            currentPictureFile = new File(savedInstanceState.getString(KEY_PICTURE_FILE));
+        }
     }
 
     /**

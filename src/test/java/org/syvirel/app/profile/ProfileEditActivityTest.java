@@ -1,11 +1,14 @@
 package org.syvirel.app.profile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +19,8 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -122,6 +127,32 @@ public class ProfileEditActivityTest {
         again.findViewById(R.id.profile_edit_save).performClick();
         AppTestSupport.waitUntil("the second save", again::isFinishing);
         assertFalse(ownProfile().get("uploaded_custom_avatar").getAsBoolean());
+    }
+
+    @Test
+    public void photoTakenWhileThePickerIsRecreatedIsHandedBack() throws Exception {
+        // A camera app is installed and may be used.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "org.example.camera";
+        camera.activityInfo.name = "org.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ActivityController<SelectImageActivity> picker = Robolectric.buildActivity(SelectImageActivity.class,
+                SelectImageActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup();
+        Screens.waitForView(picker.get(), R.id.pick_camera_image).performClick();
+        Intent capture = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+
+        // The picker is recreated (the camera turned the screen) while the photo is taken.
+        picker.recreate();
+        File[] photos = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        Files.write(photos[0].toPath(), new byte[] {1, 2, 3});
+        shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, null);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        assertEquals(Uri.fromFile(photos[0]), shadowOf(picker.get()).getResultIntent().getData());
     }
 
     @Test
