@@ -3,6 +3,7 @@ package org.syvirel.testing;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,6 +82,28 @@ public final class AppTestSupport {
         SyvirelUserProfile profile = preferences.getProfile();
         profile.setPhoneNumberVerified(true);
         preferences.setProfile(profile);
+    }
+
+    /**
+     * Unreachable: every new HTTP connection of this JVM goes to a closed proxy port and is refused.
+     */
+    public static void serverUnreachable(boolean unreachable) {
+        if (unreachable) {
+            int closedPort;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                closedPort = socket.getLocalPort();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(closedPort));
+            System.setProperty("http.nonProxyHosts", "");
+        } else {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
+        SyvirelCore.getComponent().okHttpClient().connectionPool().evictAll();
     }
 
     /** Runs the main looper until the condition holds; background threads go on meanwhile. */

@@ -110,6 +110,8 @@ public class DepartureIntentService extends IntentService {
             eventBus.post(new DepartedEvent(rideOfferId));
         } catch (IOException e) {
             log.e(e, "could not start ride offer %s", rideOfferId);
+            // The reminder comes back, so the driver learns that departing failed and can try again.
+            offererNotifications.showNotificationBeforeDeparture(rideOfferId);
         } finally {
             running = false;
             eventBus.post(new UpdateRunningEvent());

@@ -3,13 +3,10 @@ package org.syvirel.app.ride.match;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import java.net.ServerSocket;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.syvirel.SyvirelCore;
 import org.syvirel.app.R;
 import org.syvirel.testing.AppTestSupport;
 import org.syvirel.testing.MatchSetup;
@@ -33,12 +30,12 @@ public class ChatOutboxRetryTest {
         RecyclerView list = MatchScreens.list(match);
         Screens.waitForView(match, R.id.ride_match_first_name);
 
-        serverUnreachable(true);
+        AppTestSupport.serverUnreachable(true);
         ((EditText) match.findViewById(R.id.ride_match_send_edit_text)).setText(MESSAGE);
         match.findViewById(R.id.ride_match_send).performClick();
         // the message is marked as not sent, with a retry button
         Screens.waitForEnabledViewInList(list, R.id.ride_match_message_retry);
-        serverUnreachable(false);
+        AppTestSupport.serverUnreachable(false);
         assertFalse(setup.other.get(setup.otherMessagesPath()).toString().contains(MESSAGE));
 
         Screens.scrollToView(list, R.id.ride_match_message_retry).performClick();
@@ -48,28 +45,6 @@ public class ChatOutboxRetryTest {
 
     @After
     public void reachable() {
-        serverUnreachable(false);
-    }
-
-    /**
-     * Unreachable: every new HTTP connection of this JVM goes to a closed proxy port and is refused.
-     */
-    private static void serverUnreachable(boolean unreachable) {
-        if (unreachable) {
-            int closedPort;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                closedPort = socket.getLocalPort();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            System.setProperty("http.proxyHost", "localhost");
-            System.setProperty("http.proxyPort", String.valueOf(closedPort));
-            System.setProperty("http.nonProxyHosts", "");
-        } else {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-            System.clearProperty("http.nonProxyHosts");
-        }
-        SyvirelCore.getComponent().okHttpClient().connectionPool().evictAll();
+        AppTestSupport.serverUnreachable(false);
     }
 }
