@@ -158,12 +158,12 @@ public class MatchUtil {
 	}
 
 	@Nullable
-	public static SyvirelUserProfile getForeignUser(SyvirelRideMatch rideMatch, boolean userIsOffer) {
+	public static SyvirelUserProfile getForeignUser(SyvirelRideMatch rideMatch, boolean userIsSearcher) {
 		if (rideMatch == null) {
 			return null;
 		} else {
 			SyvirelUserProfile foreignUser;
-			if (userIsOffer) {
+			if (userIsSearcher) {
 				foreignUser = rideMatch.getRideOfferUser();
 			} else {
 				foreignUser = rideMatch.getRideSearchUser();
