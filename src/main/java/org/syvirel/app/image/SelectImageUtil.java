@@ -28,7 +28,7 @@ import org.syvirel.util.Logger;
 /**
  * Starts the camera or gallery and turns their results into the calling activity's result.
  * currentPictureFile is kept between launchCamera and handleActivityResult, so the same instance
- * must handle both, or one that restoreState gave the saveState of the first.
+ * must handle both; saveState and restoreState carry it over to a recreated activity's instance.
  */
 public class SelectImageUtil {
 

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The own profile is edited from the profile screen, with an avatar set and removed again;
- * a profile without first name is refused.
+ * a profile without first name is refused; a photo taken while the picker is recreated comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
