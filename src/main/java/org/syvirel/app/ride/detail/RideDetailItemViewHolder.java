@@ -416,7 +416,7 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         private void bindImage() {
             // The avatar shows the other party: the search user when this ride is an offer, the
             // offer user when it is a search. bindName and bindSameGroup pick the same way.
-            SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            SyvirelUserProfile counterpart = MatchUtil.getForeignUser(matchItem.match, !isOffer());
             if (counterpart != null) {
                 image.setProfile(counterpart, false);
             } else {
@@ -439,7 +439,7 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         private void bindName() {
-            final SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            final SyvirelUserProfile counterpart = MatchUtil.getForeignUser(matchItem.match, !isOffer());
             if (counterpart != null) {
                 name.setText(counterpart.getFullName());
             } else {
@@ -459,7 +459,7 @@ public abstract class RideDetailItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         private void bindSameGroup() {
-            final SyvirelUserProfile counterpart = isOffer() ? matchItem.match.getRideSearchUser() : matchItem.match.getRideOfferUser();
+            final SyvirelUserProfile counterpart = MatchUtil.getForeignUser(matchItem.match, !isOffer());
             if (counterpart != null) {
                 final boolean hasCommonGroups = counterpart.hasCommonGroups();
                 commonGroup.setVisibility(hasCommonGroups ? View.VISIBLE : View.GONE);
