@@ -171,8 +171,9 @@ public class SelectImageUtil {
     }
 
     public void restoreState (@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.getString(KEY_PICTURE_FILE) != null) {
-            currentPictureFile = new File(savedInstanceState.getString(KEY_PICTURE_FILE));
+        final String picturePath = savedInstanceState == null ? null : savedInstanceState.getString(KEY_PICTURE_FILE);
+        if (picturePath != null) {
+            currentPictureFile = new File(picturePath);
         }
     }
 
